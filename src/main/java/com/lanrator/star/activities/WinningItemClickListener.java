@@ -1,0 +1,28 @@
+package com.lanrator.star.activities;
+
+import android.view.View;
+
+import com.lanrator.star.adapter.AwardNavigationAdapter;
+import com.lanrator.star.model.BaseData;
+
+class WinningItemClickListener implements View.OnClickListener {
+
+    final WinningListAdapter winningAdapter;
+    final AwardNavigationAdapter.NavigationViewHolder holder;
+
+    WinningItemClickListener(WinningListAdapter adapter, AwardNavigationAdapter.NavigationViewHolder viewHolder) {
+        winningAdapter = adapter;
+        holder = viewHolder;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Order matters: pageIndex is set first, then used to highlight the tab and pick the
+        // category whose awards are reloaded.
+        winningAdapter.outerActivity.pageIndex = holder.getAdapterPosition();
+        winningAdapter.setSelectedIndex(winningAdapter.outerActivity.pageIndex);
+        winningAdapter.outerActivity.categoryId = ((BaseData.AwardCategorysEntity) winningAdapter.outerActivity.awardCategories.get(winningAdapter.outerActivity.pageIndex)).getAward_cateid();
+        winningAdapter.outerActivity.presenter.loadData(winningAdapter.outerActivity.awardId, winningAdapter.outerActivity.categoryId);
+    }
+}

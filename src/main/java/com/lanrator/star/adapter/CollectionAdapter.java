@@ -1,0 +1,57 @@
+package com.lanrator.star.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.lanrator.star.R;
+import com.lanrator.star.model.CollectWrap;
+import com.lanrator.star.util.DensityUtil;
+
+import java.util.List;
+
+public class CollectionAdapter extends BaseListAdapter<CollectWrap.CollectsEntity> {
+    Context context2;
+
+    public CollectionAdapter(Context context, List<CollectWrap.CollectsEntity> collectsEntities) {
+        super(context, collectsEntities);
+        this.context2 = context;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_mycollection_listitem;
+    }
+
+    @Override
+    public View getView2(int i, View view, List<CollectWrap.CollectsEntity> collectsEntities, ViewHolder holder) {
+        ImageView iv_pic = holder.findView(view, R.id.videoPic);
+        TextView tv_name = holder.findView(view, R.id.videoName);
+        TextView tv_category = holder.findView(view, R.id.videoContent);
+        TextView tvShow = holder.findView(view, R.id.tv_show);
+
+
+        // is_video "1" shows the mark name and any other number shows the fixed label; a null or
+        // non-numeric value throws NumberFormatException.
+        if (Integer.parseInt(collectsEntities.get(i).getIs_video()) == 1) {
+            tvShow.setText(collectsEntities.get(i).getMark_name());
+        } else {
+            tvShow.setText("书画");
+        }
+
+        // The thumbnail is requested at 125x75 dp converted to pixels for this device.
+        Picasso.with(context2).load(collectsEntities.get(i).getThumb_path())
+                .a(R.drawable.default_background)
+                .b(DensityUtil.dp2px(context2, 125.0F), DensityUtil.dp2px(context2, 75.0F))
+                .into(iv_pic);
+        // Name and category are set on every bind, so recycled rows never keep old text.
+        tv_name.setText(collectsEntities.get(i).getName());
+        tv_category.setText(collectsEntities.get(i).getCategory());
+        return view;
+
+    }
+
+
+}

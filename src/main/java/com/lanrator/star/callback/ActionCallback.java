@@ -1,0 +1,8 @@
+package com.lanrator.star.callback;
+
+import com.lanrator.star.request.ApiResponse;
+
+public interface ActionCallback {
+    void onStart();
+    void  onRequestError(ApiResponse response , int requestId);
+}

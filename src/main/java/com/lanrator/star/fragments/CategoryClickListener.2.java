@@ -1,0 +1,48 @@
+package com.lanrator.star.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+/**
+ * Handles a pick in the category popup. It always dismisses the popup and resets the refresh view
+ * before starting a load. The current sortMode chooses the loader's boolean flag.
+ */
+class CategoryClickListener implements AdapterView.OnItemClickListener {
+
+    private final RankFragment fragment;
+    private final PopupWindow popupWindow;
+
+    CategoryClickListener(RankFragment fragment, PopupWindow popupWindow) {
+        this.fragment = fragment;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Row 0 is the fixed all-items entry. It never reads categories.get(0) and leaves
+        // fragment.page unchanged.
+        if (position == 0) {
+            popupWindow.dismiss();
+            fragment.refreshView.reset();
+            fragment.allText.setText("全部作品");
+            if (fragment.sortMode == 0) {
+                fragment.rankLoader.loadAll();
+            } else {
+                fragment.rankLoader.loadAll(true);
+            }
+        } else {
+            popupWindow.dismiss();
+            fragment.refreshView.reset();
+            fragment.allText.setText(fragment.categories.get(position).getCate_name());
+            // fragment.page takes the category's cate_id here, so it holds an id, not a page
+            // number.
+            fragment.page = fragment.categories.get(position).getCate_id();
+            if (fragment.sortMode == 0) {
+                fragment.rankLoader.loadCategory(fragment.categories.get(position).getCate_id(), false);
+            } else {
+                fragment.rankLoader.loadCategory(fragment.categories.get(position).getCate_id(), true);
+            }
+        }
+    }
+}

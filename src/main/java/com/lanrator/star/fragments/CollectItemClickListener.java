@@ -1,0 +1,33 @@
+package com.lanrator.star.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanrator.star.activities.FilmDetailsActivity;
+import com.lanrator.star.config.ApiConfig;
+import com.lanrator.star.model.CollectWrap;
+
+/**
+ * Opens FilmDetailsActivity for the tapped collect item, passing its name as "tvName" and its
+ * is_video value as "showP".
+ */
+class CollectItemClickListener implements AdapterView.OnItemClickListener {
+    final CollectFragment fragment;
+
+    CollectItemClickListener(CollectFragment collectfragment) {
+        this.fragment = collectfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+        // The item is read through the list's adapter, so the position matches even when the list
+        // has header rows.
+        CollectWrap.CollectsEntity collectsentity = (CollectWrap.CollectsEntity) adapterview.getAdapter().getItem(pos);
+        ApiConfig.pageSize = Integer.parseInt(collectsentity.getVideo_id());
+        Intent intent = new Intent(fragment.getActivity(), FilmDetailsActivity.class);
+        intent.putExtra("tvName", collectsentity.getName());
+        intent.putExtra("showP", collectsentity.getIs_video());
+        fragment.startActivity(intent);
+    }
+}

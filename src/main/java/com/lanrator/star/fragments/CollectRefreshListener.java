@@ -1,0 +1,37 @@
+package com.lanrator.star.fragments;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanrator.star.widget.StatePullToRefresh;
+
+/**
+ * Connects the refresh view to the collect presenter. Pull and retry reload the first page.
+ * Load-more continues from the fragment's page and lastCursor.
+ */
+class CollectRefreshListener implements StatePullToRefresh.RefreshListener {
+    final CollectFragment fragment;
+
+    CollectRefreshListener(CollectFragment collectfragment) {
+        this.fragment = collectfragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+        fragment.collectPresenter.loadFirstPage();
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.collectPresenter.loadNextPage(fragment.page, fragment.lastCursor);
+    }
+
+    @Override
+    public void onRetry() {
+        fragment.collectPresenter.loadFirstPage();
+    }
+
+    @Override
+    public void onEmptyAction() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanrator.star.fragments;
+
+/**
+ * Closes the popup held by the listener. SubCategoryClickListener posts it with a 200 ms delay.
+ */
+class DismissPopupTask implements Runnable {
+    final SubCategoryClickListener listener;
+
+    DismissPopupTask(SubCategoryClickListener subcategoryclicklistener) {
+        this.listener = subcategoryclicklistener;
+    }
+
+    @Override
+    public void run() {
+        listener.popup.dismiss();
+    }
+}

@@ -1,0 +1,61 @@
+package com.lanrator.star.fragments;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import com.lanrator.star.model.BaseData;
+import com.lanrator.star.util.ApiRequest;
+
+import java.util.HashMap;
+
+/**
+ * Handles taps in the subcategory list and reloads page 1 for the chosen category.
+ */
+class SubCategoryClickListener implements AdapterView.OnItemClickListener {
+    final MainFragment fragment;
+    final PopupWindow popup;
+
+    SubCategoryClickListener(MainFragment mainfragment, PopupWindow popupwindow) {
+        this.fragment = mainfragment;
+        popup = popupwindow;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+        (new Handler()).postDelayed(new DismissPopupTask(this), 200L);
+        // The popup closes 200 ms after the tap through DismissPopupTask. The highlight and reload
+        // happen at once.
+        fragment.subCategoryAdapter.setSelectedPosition(pos);
+        // Position 0 is the "all" row. Its title and cateId come from the parent category at
+        // selectedCategory.
+        if (pos == 0) {
+            fragment.categoryText.setText(((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedCategory)).getCate_name());
+            fragment.refreshScrollView.showLoading();
+            fragment.cateId = ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedCategory)).getCate_id();
+            fragment.page = 1;
+            fragment.videoRequest = new ApiRequest(fragment, fragment.getActivity());
+            fragment.videoRequest.showMessage("video/index");
+            HashMap<String, Object> hashmap = new HashMap<>();
+            hashmap.put("page", 1);
+            hashmap.put("cate_id", fragment.cateId);
+            fragment.videoRequest.onParamsSubmitted(hashmap);
+            fragment.videoRequest.showLoading();
+        } else {
+            // Other rows are shifted by the "all" row, so position p maps to subcategory p - 1.
+            // For example, position 3 is index 2.
+            fragment.categoryText.setText(((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedCategory)).getSub_categorys().get(pos - 1)).getCate_name());
+            fragment.refreshScrollView.showLoading();
+            fragment.cateId = ((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedCategory)).getSub_categorys().get(pos - 1)).getCate_id();
+            fragment.page = 1;
+            fragment.videoRequest = new ApiRequest(fragment, fragment.getActivity());
+            fragment.videoRequest.showMessage("video/index");
+            HashMap<String, Object> hashmap1 = new HashMap<>();
+            hashmap1.put("page", 1);
+            hashmap1.put("cate_id", fragment.cateId);
+            fragment.videoRequest.onParamsSubmitted(hashmap1);
+            fragment.videoRequest.showLoading();
+        }
+    }
+}

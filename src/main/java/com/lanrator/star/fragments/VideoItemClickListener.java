@@ -1,0 +1,30 @@
+package com.lanrator.star.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanrator.star.activities.FilmDetailsActivity;
+import com.lanrator.star.config.ApiConfig;
+import com.lanrator.star.model.VideoWrap;
+
+/**
+ * Opens FilmDetailsActivity for a video. It indexes fragment.videos directly by the clicked
+ * position, so that list must line up with the rows.
+ */
+class VideoItemClickListener implements AdapterView.OnItemClickListener {
+    final MainFragment fragment;
+
+    VideoItemClickListener(MainFragment mainfragment) {
+        this.fragment = mainfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+        ApiConfig.pageSize = ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getVideo_id();
+        Intent intent = new Intent(fragment.getActivity(), FilmDetailsActivity.class)
+                .putExtra("tvName", ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getName())
+                .putExtra("showP", ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getIs_video());
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanrator.star.presenter;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.lanrator.star.model.AwardList;
+import com.lanrator.star.request.ApiResponse;
+import com.lanrator.star.request.ResultListener;
+
+class AwardListCallback extends ResultListener {
+
+    final AwardListPresenter presenter;
+    final int page;
+
+    AwardListCallback(AwardListPresenter presenter, Context context, int page) {
+        super(context);
+        this.presenter = presenter;
+        this.page = page;
+    }
+
+    @Override
+    public void onData(String data) {
+        super.onData(data);
+        AwardList awardList = new Gson().fromJson(data, AwardList.class);
+        if (awardList.getAwards().size() == 0) {
+            presenter.view.showLoading();
+        } else {
+            if (page >= 2) {
+                presenter.view.onModelLoaded(awardList);
+            } else {
+                presenter.view.onModelRefreshed(awardList);
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiResponse response, int errorCode) {
+        super.onError(response, errorCode);
+        if (page <= 1) {
+            presenter.view.onRefreshError(response, -1);
+        } else {
+            presenter.view.onRequestError(response, -1);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.lanrator.star.presenter;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.lanrator.star.model.CollectWrap;
+import com.lanrator.star.request.ApiResponse;
+import com.lanrator.star.request.ResultListener;
+
+class CollectCallback extends ResultListener {
+
+    final CollectPresenter presenter;
+    final int page;
+
+    CollectCallback(CollectPresenter presenter, Context context, int page) {
+        super(context);
+        this.presenter = presenter;
+        this.page = page;
+    }
+
+    @Override
+    public void onData(String data) {
+        super.onData(data);
+        CollectWrap csWrap = new Gson().fromJson(data, CollectWrap.class);
+        if (csWrap.getCollects().size() == 0) {
+            presenter.view.showLoading();
+        } else {
+            if (page >= 2) {
+                presenter.view.onModelLoaded(csWrap);
+
+            } else {
+                presenter.view.onModelRefreshed(csWrap);
+            }
+
+        }
+    }
+
+    @Override
+    public void onError(ApiResponse response, int errorCode) {
+        super.onError(response, errorCode);
+        if (page <= 1) {
+            presenter.view.onRefreshError(response, -1);
+        } else {
+            presenter.view.onRequestError(response, -1);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanrator.star.presenter;
+
+import android.content.Context;
+
+import com.lanrator.star.request.ApiResponse;
+import com.lanrator.star.request.ResultListener;
+
+class CommentCallback extends ResultListener {
+
+    final CommentPresenter presenter;
+
+    CommentCallback(CommentPresenter presenter, Context context) {
+        super(context);
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void onData(String data) {
+        super.onData(data);
+        presenter.view.onStart();
+    }
+
+    @Override
+    public void onError(ApiResponse response, int errorCode) {
+        super.onError(response, errorCode);
+        presenter.view.onRequestError(response, errorCode);
+    }
+}

@@ -1,0 +1,46 @@
+package com.lanrator.star.presenter;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.lanrator.star.model.Comments;
+import com.lanrator.star.request.ApiResponse;
+import com.lanrator.star.request.ResultListener;
+
+class CommentListCallback extends ResultListener {
+
+    final CommentListPresenter presenter;
+
+    final int page;
+
+    CommentListCallback(CommentListPresenter presenter, Context context, int page) {
+        super(context);
+        this.presenter = presenter;
+        this.page = page;
+    }
+
+    @Override
+    public void onData(String data) {
+        super.onData(data);
+        Comments comments = new Gson().fromJson(data, Comments.class);
+        if (comments.getCommentList() == null || comments.getCommentList().size() == 0) {
+            presenter.view.showLoading();
+        } else {
+            if (page >= 2) {
+                presenter.view.onModelLoaded(comments);
+            } else {
+                presenter.view.onModelRefreshed(comments);
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiResponse response, int errorCode) {
+        super.onError(response, errorCode);
+        if (page <= 1) {
+            presenter.view.onRefreshError(response, -1);
+        } else {
+            presenter.view.onRequestError(response, -1);
+        }
+    }
+}
