@@ -26,7 +26,7 @@ public class ImageActivity extends Activity {
 		imageRes = getIntent().getIntExtra("res", 0);
 		
 		PhotoView photoView = (PhotoView) findViewById(R.id.zoom_image_view);
-		Picasso.with(this).load(imageUrl).b(imageRes).a(imageRes).into(photoView);
+		Picasso.with(this).load(imageUrl).error(imageRes).placeholder(imageRes).into(photoView);
 
 	}
 

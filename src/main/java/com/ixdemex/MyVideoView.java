@@ -384,8 +384,8 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 		DisplayMetrics metrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
-		Picasso.with(context).load(url).a(resId).b(resId)
-				.b(metrics.widthPixels, videoHeight).into(coverImage);
+		Picasso.with(context).load(url).placeholder(resId).error(resId)
+				.resize(metrics.widthPixels, videoHeight).into(coverImage);
 	}
 
 	/**

@@ -37,12 +37,7 @@ public class AboutUsActivity extends ActionBarActivity implements
 		loadingView=findViewById(R.id.view_loading);
 		CustomNavigationLayout navigationLayout=(CustomNavigationLayout)findViewById(R.id.navigation_layout);
 		navigationLayout.setTitleDate(getString(R.string.about_us));
-		navigationLayout.setBackBtnDate(new CustomNavigationLayout.OnEventListener() {
-			@Override
-			public void OnEvent(View v, Object data) {
-					finish();
-			}
-		});
+		navigationLayout.setBackBtnDate(new AboutUsCloseListener(this));
 		WebSettings settings=webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		webView.loadUrl(aboutUrl);
@@ -63,6 +58,7 @@ public class AboutUsActivity extends ActionBarActivity implements
      * Handler takes no Looper argument.
      */
     class PostHandler {
+        final AboutUsActivity activity = AboutUsActivity.this;
         String title;
         String content;
         DatePickerDialog datePicker;

@@ -66,9 +66,9 @@ public class CommentActivity extends BaseFragmentActivity implements View.OnClic
 			if(!TextUtils.isEmpty(content)){
 				// dialog is only created here, after the empty check. onSuccess and onRequestError
 				// dismiss it, so they expect a submit to have reached this branch.
-				dialog = new MaterialDialog.a(CommentActivity.this)
-						.a(true, 0, false).b("提交中").b(false)
-						.j();
+				dialog = new MaterialDialog.Builder(CommentActivity.this)
+						.progress(true, 0, false).content("提交中").cancelable(false)
+						.show();
 				commentRequester.postComment(ApiConfig.pageSize,content);
 			}else{
 						ToastUtils.showToast(CommentActivity.this,

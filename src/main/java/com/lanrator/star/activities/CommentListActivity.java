@@ -88,40 +88,20 @@ public class CommentListActivity extends BaseFragmentActivity implements  View.O
 						startActivityForResult(new Intent(this,
 								CommentActivity.class), REQUEST_CODE_COMMENT);
 					} else {
-						 dialog = new MaterialDialog.a(this)
-								.b(getString(R.string.no_role_comment))
-								.c("确定")
-								.a(new CancelCallback())
-								.b(false).j();
+						 dialog = new MaterialDialog.Builder(this)
+								.content(getString(R.string.no_role_comment))
+								.positiveText("确定")
+								.callback(new CommentListCancelCallback(this))
+								.cancelable(false).show();
 					}
 				} else {
-					dialog = new MaterialDialog.a(this)
-							.b(getString(R.string.no_role_comment))
-							.c("确定")
-							.a(new DismissCallback())
-							.b(false).j();
+					dialog = new MaterialDialog.Builder(this)
+							.content(getString(R.string.no_role_comment))
+							.positiveText("确定")
+							.callback(new CommentListDismissCallback(this))
+							.cancelable(false).show();
 				}
 			}
-		}
-	}
-	/**
-	 * Dismisses the dialog whether it is closed normally or cancelled.
-	 */
-	private class CancelCallback extends MaterialDialog.b{
-		@Override
-		public void onDismiss() {
-			dialog.dismiss();
-		}
-		@Override
-		public void onCancelled() {
-			dialog.dismiss();
-			super.onCancelled();
-		}
-	}
-	private class DismissCallback extends MaterialDialog.b{
-		@Override
-		public void onDismiss() {
-			dialog.dismiss();
 		}
 	}
 	private void handleComments(Comments response) {

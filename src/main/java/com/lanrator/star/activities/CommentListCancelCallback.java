@@ -2,7 +2,7 @@ package com.lanrator.star.activities;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class CommentListCancelCallback extends MaterialDialog.b {
+class CommentListCancelCallback extends MaterialDialog.ButtonCallback {
 
     final CommentListActivity activity;
 
@@ -15,7 +15,7 @@ class CommentListCancelCallback extends MaterialDialog.b {
      * Closes the activity's dialog whatever button invoked this callback.
      */
     @Override
-    public void b(MaterialDialog dialog)
+    public void onPositive(MaterialDialog dialog)
     {
         activity.dialog.dismiss();
     }

@@ -2,7 +2,7 @@ package com.lanrator.star.activities;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class CommentListDismissCallback extends MaterialDialog.b {
+class CommentListDismissCallback extends MaterialDialog.ButtonCallback {
 
     final CommentListActivity activity;
 
@@ -15,7 +15,7 @@ class CommentListDismissCallback extends MaterialDialog.b {
      * Only dismisses the activity's dialog. Nothing else changes.
      */
     @Override
-    public void b(MaterialDialog dialog)
+    public void onPositive(MaterialDialog dialog)
     {
         activity.dialog.dismiss();
     }

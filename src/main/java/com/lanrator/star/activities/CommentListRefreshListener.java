@@ -28,7 +28,7 @@ class CommentListRefreshListener implements StatePullToRefresh.RefreshListener {
     {
         // Paging goes on from the activity's lastCommentId and page, which its result callbacks
         // keep current.
-        activity.listController.loadMoreComments(activity.lastCommentId, activity.page,
+        activity.listController.loadCommentPage(activity.lastCommentId, activity.page,
                                  ApiConfig.pageSize);
     }
 

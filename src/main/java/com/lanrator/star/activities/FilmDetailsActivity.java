@@ -79,35 +79,35 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 		qqShareContent.b(url);
 		qqShareContent.a(title);
 		qqShareContent.a(shareImage);
-		setShareContent(qqShareContent);
+		shareQQ(qqShareContent);
 
 		QZoneShareContent qzone = new QZoneShareContent();
 		qzone.d(content);
 		qzone.b(url);
 		qzone.a(title);
 		qzone.a(shareImage);
-		setShareContent(qzone);
+		shareQZone(qzone);
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
 		weixinContent.d(content);
 		weixinContent.b(url);
 		weixinContent.a(title);
 		weixinContent.a(shareImage);
-		setShareContent(weixinContent);
+		shareWeixin(weixinContent);
 
 		CircleShareContent circleShareContent = new CircleShareContent();
 		circleShareContent.d(content);
 		circleShareContent.b(url);
 		circleShareContent.a(title);
 		circleShareContent.a(shareImage);
-		setShareContent(circleShareContent);
+		shareCircle(circleShareContent);
 
 		SinaShareContent sinaContent = new SinaShareContent();
 		sinaContent.d(content);
 		sinaContent.b(url);
 		sinaContent.a(title);
 		sinaContent.a(shareImage);
-		setShareContent(sinaContent);
+		shareSina(sinaContent);
 	}
 
 	public void initShare() {
@@ -201,11 +201,11 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 				if (!canVote) {
 					voteButton.setEnabled(true);
 					dialog = new MaterialDialog.Builder(this)//
-							.b("您已投过票")//
-							.b(false)//
-							.c("确认")//
-							.a(new AlreadyVotedCallback(this))//
-							.j();
+							.content("您已投过票")//
+							.cancelable(false)//
+							.positiveText("确认")//
+							.callback(new FilmDetailsDefaultCallback(this))//
+							.show();
 				} else {
 					actionPresenter.voteVideo(videoId);
 				}
@@ -429,11 +429,11 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 			ToastUtils.showToast(this, getString(R.string.vote_failure));
 		} else {
 			dialog = new MaterialDialog.Builder(this)//
-					.b("您已投过票")//
-					.b(false)//
-					.c("确认")//
-					.a(new DismissDefaultCallback(this))//
-					.j();
+					.content("您已投过票")//
+					.cancelable(false)//
+					.positiveText("确认")//
+					.callback(new FilmDetailsDismissCallback(this))//
+					.show();
 		}
 	}
 
@@ -472,12 +472,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 	 * onModelReceived returns.
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			setupShareContent(videoDetail);
-		}
-	};
+	Handler handler = new FilmDetailsHandler(this);
 
 	TextView titleView;
 
@@ -496,7 +491,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 					params.putInt("uid", ApiConfig.selectedPosition);
 				}
 				ApiClient apiClient = new ApiClient(this);
-				apiClient.uploadMultipart("video/info", params, new VideoInfoCallback(this, this));
+				apiClient.uploadMultipart("video/info", params, new FilmDetailsRequestCallback(this, this));
 			} else if (requestCode == requestCodeLogin) {
 				voteButton.setEnabled(true);
 				detailPresenter.loadVideoDetail(videoId);

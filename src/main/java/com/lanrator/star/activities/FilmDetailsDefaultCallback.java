@@ -2,7 +2,7 @@ package com.lanrator.star.activities;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class FilmDetailsDefaultCallback extends MaterialDialog.b {
+class FilmDetailsDefaultCallback extends MaterialDialog.ButtonCallback {
 
     final FilmDetailsActivity activity;
 
@@ -15,8 +15,8 @@ class FilmDetailsDefaultCallback extends MaterialDialog.b {
      * Adds nothing of its own and defers to the base callback.
      */
     @Override
-    public void b(MaterialDialog dialog)
+    public void onPositive(MaterialDialog dialog)
     {
-        super.b(dialog);
+        super.onPositive(dialog);
     }
 }

@@ -2,7 +2,7 @@ package com.lanrator.star.activities;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class FilmDetailsDismissCallback extends MaterialDialog.b {
+class FilmDetailsDismissCallback extends MaterialDialog.ButtonCallback {
 
     final FilmDetailsActivity activity;
 
@@ -15,7 +15,7 @@ class FilmDetailsDismissCallback extends MaterialDialog.b {
      * Only dismisses the activity's dialog. Nothing else changes.
      */
     @Override
-    public void b(MaterialDialog dialog)
+    public void onPositive(MaterialDialog dialog)
     {
         activity.dialog.dismiss();
     }

@@ -18,7 +18,7 @@ public class ImageDetailsActivity extends BaseFragmentActivity {
 			imageUrl = getIntent().getStringExtra("url");
 			getIntent().getStringExtra("name");
 			PhotoView image = (PhotoView) findViewById(R.id.zoom_image_view);
-			Picasso.with(this).load(imageUrl).b(R.drawable.default_background).a(R.drawable.default_background).into(image);
+			Picasso.with(this).load(imageUrl).error(R.drawable.default_background).placeholder(R.drawable.default_background).into(image);
 			
 	  }
 	  String imageUrl;

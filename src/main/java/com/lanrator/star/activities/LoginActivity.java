@@ -88,9 +88,9 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 				// onLoginSuccess dismiss it.
 				loadingDialog = new MaterialDialog.Builder(this)//
 						.progress(true, 0, false)//
-						.b("登陆中...")//
-						.b(false)//
-						.j();
+						.content("登陆中...")//
+						.cancelable(false)//
+						.show();
 				loginPresenter.login(mobile, code);
 			}
 		}
@@ -127,9 +127,8 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onInitDataSuccess(Modle data) {
-		// data must be a UserInfo, or the cast throws.
-		onLoginSuccess((UserInfo) data);
+	public void onModelReceived(UserInfo data) {
+		onLoginSuccess(data);
 	}
 
 	public void onLoginSuccess(UserInfo userInfo) {

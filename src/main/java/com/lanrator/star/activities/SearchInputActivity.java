@@ -125,8 +125,8 @@ public class SearchInputActivity extends BaseFragmentActivity implements View.On
     int page=1;
     VideoSearchPresenter presenter;
     @Override
-    public void onMoreLoaded(VideoWrap videoWrap) {
-        // adapter is set only in onRefreshed, so this needs a refresh to have succeeded first.
+    public void onModelLoaded(VideoWrap videoWrap) {
+        // adapter is set only in onModelReceived, so this needs a refresh to have succeeded first.
         page+=1;
         adapter.addAll(videoWrap.getVideos());
         updatePagingState(videoWrap);
@@ -139,7 +139,7 @@ public class SearchInputActivity extends BaseFragmentActivity implements View.On
     }
 
     /**
-     * Here this clears the list and shows the no-results message. onRefreshed calls it for a null
+     * Here this clears the list and shows the no-results message. onModelReceived calls it for a null
      * response.
      */
     @Override
@@ -152,7 +152,7 @@ public class SearchInputActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void onRefreshed(VideoWrap videoWrap) {
+    public void onModelReceived(VideoWrap videoWrap) {
         if (videoWrap!=null){
             refreshLayout.showContentState();
             refreshLayout.resumeLoading();

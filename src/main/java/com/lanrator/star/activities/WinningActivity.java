@@ -86,7 +86,7 @@ public class WinningActivity extends BaseFragmentActivity implements ModelView<A
     private AwardWinningAdapter adapter;
 
     @Override
-    public void onMoreLoaded(Awardwinning awardwinning) {
+    public void onModelLoaded(Awardwinning awardwinning) {
 
     }
 
@@ -103,7 +103,7 @@ public class WinningActivity extends BaseFragmentActivity implements ModelView<A
     private List<Awardwinning.AwardSubcategorysEntity> subcategories;
 
     @Override
-    public void onRefreshed(Awardwinning awardwinning) {
+    public void onModelReceived(Awardwinning awardwinning) {
         // A null response and an empty subcategory list both give the same empty message.
         if (awardwinning==null||awardwinning.getAward_subcategorys().size()==0){
             refreshLayout.showEmptyWithMessage(getString(R.string.empty_winning),0);

@@ -23,6 +23,6 @@ class WinningItemClickListener implements View.OnClickListener {
         winningAdapter.outerActivity.pageIndex = holder.getAdapterPosition();
         winningAdapter.setSelectedIndex(winningAdapter.outerActivity.pageIndex);
         winningAdapter.outerActivity.categoryId = ((BaseData.AwardCategorysEntity) winningAdapter.outerActivity.awardCategories.get(winningAdapter.outerActivity.pageIndex)).getAward_cateid();
-        winningAdapter.outerActivity.presenter.loadData(winningAdapter.outerActivity.awardId, winningAdapter.outerActivity.categoryId);
+        winningAdapter.outerActivity.presenter.loadWinning(winningAdapter.outerActivity.awardId, winningAdapter.outerActivity.categoryId);
     }
 }

@@ -76,7 +76,7 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
     }
 
     /**
-     * Starts at 1. onRefreshed sets it to 2, and each further page adds 1.
+     * Starts at 1. onModelReceived sets it to 2, and each further page adds 1.
      */
     int pageIndex=1;
 
@@ -90,11 +90,11 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void onMoreLoaded(WinningMore winningMore) {
+    public void onModelLoaded(WinningMore winningMore) {
         pageIndex+=1;
         lastCursor=winningMore.getLast_curror();
         isEnd=winningMore.is_end();
-        // adapter is created only in onRefreshed, so more results need a successful first load.
+        // adapter is created only in onModelReceived, so more results need a successful first load.
         adapter.addVideos(winningMore.getAward_videos());
         finishRefreshDelayed();
     }
@@ -118,7 +118,7 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void onRefreshed(WinningMore winningMore) {
+    public void onModelReceived(WinningMore winningMore) {
         if (winningMore==null||winningMore.getAward_videos().size()==0){
             showLoading();
         }else {

@@ -14,7 +14,7 @@ class WinningMoreRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        outerActivity.refreshLayout.f();
+        outerActivity.refreshLayout.resetAndRefresh();
         MyLog.e("is_end" + outerActivity.isEnd);
         // When everything is loaded only pull-down stays enabled; otherwise pull-up for more is
         // allowed as well.

@@ -20,7 +20,7 @@ class WinningRefreshListener implements StatePullToRefresh.RefreshListener {
         // Refresh reloads the selected tab's category; pageIndex must be a valid index into
         // awardCategories.
         outerActivity.categoryId = ((BaseData.AwardCategorysEntity) outerActivity.awardCategories.get(outerActivity.pageIndex)).getAward_cateid();
-        outerActivity.presenter.loadData(outerActivity.awardId, outerActivity.categoryId);
+        outerActivity.presenter.loadWinning(outerActivity.awardId, outerActivity.categoryId);
     }
 
     @Override
@@ -33,7 +33,7 @@ class WinningRefreshListener implements StatePullToRefresh.RefreshListener {
     public void onRetry() {
         // Retry runs the same reload as a pull-to-refresh.
         outerActivity.categoryId = ((BaseData.AwardCategorysEntity) outerActivity.awardCategories.get(outerActivity.pageIndex)).getAward_cateid();
-        outerActivity.presenter.loadData(outerActivity.awardId, outerActivity.categoryId);
+        outerActivity.presenter.loadWinning(outerActivity.awardId, outerActivity.categoryId);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class AwardListAdapter extends BaseListAdapter<AwardList.AwardsEntity> {
         // A null logo skips the image load entirely.
         if (entity.getAward_logo()!=null) {
         Picasso.with(context).load(entity.getAward_logo())//获取banner图片
-                .a(R.drawable.default_background)
-                .b(dm.widthPixels, DensityUtil.dp2px(context, 115.0F))
+                .placeholder(R.drawable.default_background)
+                .resize(dm.widthPixels, DensityUtil.dp2px(context, 115.0F))
                 .into(imageBanner);
         }
         // The title is set whether or not a logo exists.

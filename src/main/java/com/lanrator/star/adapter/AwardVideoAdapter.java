@@ -58,7 +58,7 @@ public class AwardVideoAdapter extends BaseAdapter {
         int width = (dm.widthPixels) / 2 - DensityUtil.dip2px(context, 15);
         int height = width / 5 * 3;
 
-        Picasso.with(context).load(videos.get(position).getThumb_path()).a(R.drawable.default_background).b(width, height).into(viewHolder.imageView);
+        Picasso.with(context).load(videos.get(position).getThumb_path()).placeholder(R.drawable.default_background).resize(width, height).into(viewHolder.imageView);
         viewHolder.titleView.setText(videos.get(position).getName());
         if (Integer.parseInt(videos.get(position).getIs_video()) == 1) {
             viewHolder.tagView.setText(videos.get(position).getMark_name());

@@ -22,9 +22,9 @@ public class SubCategoryAdapter extends BaseListAdapter<BaseData.CategorysEntity
     }
 
     @Override
-    public View getView3(int position, View view, List<BaseData.CategorysEntity.SubCategorysEntity> list,
+    public View getView2(int position, View view, List<BaseData.CategorysEntity.SubCategorysEntity> list,
             BaseListAdapter<BaseData.CategorysEntity.SubCategorysEntity>.ViewHolder viewHolder) {
-        TextView nameView = (TextView) viewHolder.getViewById(view, R.id.name);
+        TextView nameView = (TextView) viewHolder.findView(view, R.id.name);
         nameView.setText(list.get(position).getCate_name());
         if (selectedPosition == position) {
             nameView.setTextColor(context.getResources().getColor(R.color.color6));

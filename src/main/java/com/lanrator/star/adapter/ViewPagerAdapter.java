@@ -50,9 +50,9 @@ public class ViewPagerAdapter extends PagerAdapter implements Picasso.Listener {
         // after integer division.
         Picasso.with(context)//加载网络图片
                 .load(UriUtils.parseUriOrContent(banners.get(position).getPath()))
-                .a(R.drawable.default_background)
-                .b(R.drawable.default_background)
-                .b(dm.widthPixels,dm.widthPixels*13/32)
+                .placeholder(R.drawable.default_background)
+                .error(R.drawable.default_background)
+                .resize(dm.widthPixels, dm.widthPixels*13/32)
                 .into(imageView);
         container.addView(imageView);
 

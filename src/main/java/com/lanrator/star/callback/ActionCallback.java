@@ -3,6 +3,6 @@ package com.lanrator.star.callback;
 import com.lanrator.star.request.ApiResponse;
 
 public interface ActionCallback {
-    void onStart();
+    void onSuccess();
     void  onRequestError(ApiResponse response , int requestId);
 }

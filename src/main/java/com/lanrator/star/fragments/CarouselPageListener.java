@@ -22,6 +22,6 @@ class CarouselPageListener implements ViewPager.OnPageChangeListener {
         fragment.currentItem = i;
         // The modulo keeps the dot index in range when there are more pages than dots. For
         // example, page 5 with 4 dots selects dot 1.
-        fragment.selectDot(i % fragment.dots.size());
+        fragment.selectDot(i % fragment.dots.length);
     }
 }

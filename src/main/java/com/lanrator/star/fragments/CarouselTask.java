@@ -21,7 +21,7 @@ class CarouselTask implements Runnable {
             }
             // The task reposts itself every 3 s even when there are no banners, so it runs until
             // it is removed from the handler.
-            fragment.handler.postDelayed(fragment.carouselTask, 3000L);
+            fragment.handler.postDelayed(fragment.bannerTask, 3000L);
         }
     }
 }

@@ -39,16 +39,16 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
         // cate_id parameter.
         if (pos == 0) {
             popup.dismiss();
-            fragment.refreshScrollView.showLoading();
+            fragment.scrollRefresh.showLoading();
             fragment.cateId = 0;
-            fragment.categoryText.setText("\u5168\u90E8\u4F5C\u54C1");
+            fragment.classifyView.setText("\u5168\u90E8\u4F5C\u54C1");
             fragment.page = 1;
-            fragment.videoRequest = new ApiRequest(fragment, fragment.getActivity());
-            fragment.videoRequest.showMessage("video/index");
+            fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
+            fragment.presenter.showMessage("video/index");
             HashMap<String, Object> hashmap = new HashMap<>();
             hashmap.put("page", 1);
-            fragment.videoRequest.onParamsSubmitted(hashmap);
-            fragment.videoRequest.showLoading();
+            fragment.presenter.onParamsSubmitted(hashmap);
+            fragment.presenter.showLoading();
         } else {
             // Any other row keeps the popup open and fills the second list with this category's
             // subcategories. An "all" entry (id -1) comes first, so subcategory i sits at position
@@ -64,11 +64,11 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
                 fragment.subCategoryAdapter.setItems(list);
             } else {
                 fragment.subCategoryAdapter = new SubCategoryAdapter(fragment.getActivity(), list);
-                fragment.subCategoryList.setAdapter(fragment.subCategoryAdapter);
+                fragment.secondList.setAdapter(fragment.subCategoryAdapter);
             }
             fragment.categoryAdapter.setSelectedPosition(pos);
-            // SubCategoryClickListener reads selectedCategory to resolve the parent category.
-            fragment.selectedCategory = pos;
+            // SubCategoryClickListener reads selectedIndex to resolve the parent category.
+            fragment.selectedIndex = pos;
         }
     }
 }

@@ -11,12 +11,12 @@ class CategoryRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshScrollView.resetAndRefresh();
+        fragment.scrollRefresh.resetAndRefresh();
         // With a single page only pull-down is allowed. Otherwise both directions are enabled so
         // pull-up can load more.
-        if (fragment.pageCount == 1)
-            fragment.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        if (fragment.endFlag == 1)
+            fragment.scrollRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         else
-            fragment.refreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
+            fragment.scrollRefresh.setMode(PullToRefreshBase.Mode.BOTH);
     }
 }

@@ -23,7 +23,7 @@ class CollectRefreshListener implements StatePullToRefresh.RefreshListener {
 
     @Override
     public void onLoadMore() {
-        fragment.collectPresenter.loadNextPage(fragment.page, fragment.lastCursor);
+        fragment.collectPresenter.loadCollects(fragment.lastCursor, fragment.page);
     }
 
     @Override

@@ -88,6 +88,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
     int lastCursor = -1;
     int page = 1;
     int selectedIndex = 0;
+    int cateId;
+    int currentItem;
+    View selectedCategoryView;
 
     Runnable bannerTask = new CarouselTask(this);
 
@@ -137,54 +140,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
         baseData = AppPrefs.getBaseData(getActivity());
         bannerPaths = new ArrayList<>();
         if (baseData != null) {
-            banners = baseData.getBanners();
-            if (banners == null || banners.size() == 0) {
-
-            } else {
-                // There is one dot per banner, and dot 0 starts highlighted.
-                dots = new ImageView[banners.size()];
-                for (int i = 0; i < banners.size(); i++) {
-                    bannerPaths.add(banners.get(i).getPath());
-                }
-                for (int i = 0; i < dots.length; i++) {
-                    ImageView iv = new ImageView(getActivity());
-                    // The dot size and the margins below are raw pixels, not dp.
-                    iv.setLayoutParams(new ViewGroup.LayoutParams(6, 6));
-                    dots[i] = iv;
-                    if (i == 0) {
-                        dots[i].setBackgroundResource(R.drawable.dian_pre);
-                    } else {
-                        dots[i].setBackgroundResource(R.drawable.dian_nor);
-                    }
-
-                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    mParams.leftMargin = 5;
-                    mParams.rightMargin = 5;
-                    mParams.bottomMargin = 7;
-                    dotContainer.addView(iv, mParams);
-                }
-
-                if (bannerAdapter == null) {
-                    bannerAdapter = new ViewPagerAdapter(banners, getActivity());
-                    bannerPager.setAdapter(bannerAdapter);
-                }
-                bannerPager.setOnPageChangeListener(new CarouselPageListener(this));
-            }
-
-            categories = baseData.getCategorys();
-            MyLog.e("video_CategoryList" + baseData.getCategorys().size());
-            if (categories.size() == 0) {
-
-            } else {
-                categoryAdapter = new CategoryPopAdapter(getActivity(), categories);
-                // This synthetic "全部作品" entry has cate_id -1 and is inserted at position 0. Every
-                // real category sits one position later in the popup.
-                selectedCategory = new BaseData.CategorysEntity();
-                selectedCategory.setCate_id(-1);
-                selectedCategory.setCate_name("全部作品");
-                categoryAdapter.addItemAt(selectedCategory, 0);
-            }
-
+            initBaseData();
         } else {
             presenter = new ApiRequest(this, getActivity());
             presenter.showMessage("base/data");
@@ -212,6 +168,59 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
 
     }
 
+    /**
+     * Fills the banners and the category popup from baseData.
+     */
+    private void initBaseData() {
+        banners = baseData.getBanners();
+        if (banners == null || banners.size() == 0) {
+
+        } else {
+            // There is one dot per banner, and dot 0 starts highlighted.
+            dots = new ImageView[banners.size()];
+            for (int i = 0; i < banners.size(); i++) {
+                bannerPaths.add(banners.get(i).getPath());
+            }
+            for (int i = 0; i < dots.length; i++) {
+                ImageView iv = new ImageView(getActivity());
+                // The dot size and the margins below are raw pixels, not dp.
+                iv.setLayoutParams(new ViewGroup.LayoutParams(6, 6));
+                dots[i] = iv;
+                if (i == 0) {
+                    dots[i].setBackgroundResource(R.drawable.dian_pre);
+                } else {
+                    dots[i].setBackgroundResource(R.drawable.dian_nor);
+                }
+
+                LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                mParams.leftMargin = 5;
+                mParams.rightMargin = 5;
+                mParams.bottomMargin = 7;
+                dotContainer.addView(iv, mParams);
+            }
+
+            if (bannerAdapter == null) {
+                bannerAdapter = new ViewPagerAdapter(banners, getActivity());
+                bannerPager.setAdapter(bannerAdapter);
+            }
+            bannerPager.setOnPageChangeListener(new CarouselPageListener(this));
+        }
+
+        categories = baseData.getCategorys();
+        MyLog.e("video_CategoryList" + baseData.getCategorys().size());
+        if (categories.size() == 0) {
+
+        } else {
+            categoryAdapter = new CategoryPopAdapter(getActivity(), categories);
+            // This synthetic "全部作品" entry has cate_id -1 and is inserted at position 0. Every
+            // real category sits one position later in the popup.
+            selectedCategory = new BaseData.CategorysEntity();
+            selectedCategory.setCate_id(-1);
+            selectedCategory.setCate_name("全部作品");
+            categoryAdapter.addItemAt(selectedCategory, 0);
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -223,6 +232,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
     @Override
     public void onResume() {
         super.onResume();
+        handler.postDelayed(bannerTask, 3000L);
     }
 
     /**
@@ -244,6 +254,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
     @Override
     public void onStringResult(String result, String action) {
         if (action.equals("base/data")) {
+            baseData = new Gson().fromJson(result, BaseData.class);
+            AppPrefs.saveBaseData(getActivity(), baseData);
+            initBaseData();
         } else if (action.equals("video/index")) {
             // Page 1 replaces the grid. Any other page appends to both videos and the adapter.
             if (page == 1) {

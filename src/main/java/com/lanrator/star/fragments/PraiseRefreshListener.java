@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrator.star.widget.StatePullToRefresh;
 
 /**
- * Pull-to-refresh goes through refreshLoader, while retry reloads the first page through
- * praisePresenter. Load-more continues from page and lastCursor.
+ * Pull-to-refresh and retry reload the first page through the fragment's presenter. Load-more
+ * continues from page and lastCursor.
  */
 class PraiseRefreshListener implements StatePullToRefresh.RefreshListener {
     final PraiseFragment fragment;
@@ -22,16 +22,16 @@ class PraiseRefreshListener implements StatePullToRefresh.RefreshListener {
 
     @Override
     public void onLoadMore() {
-        fragment.praisePresenter.loadNextPage(fragment.page, fragment.lastCursor);
+        fragment.presenter.loadAwardList(fragment.lastCursor, fragment.page);
     }
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        fragment.refreshLoader.refresh();
+        fragment.presenter.loadFirstPage();
     }
 
     @Override
     public void onRetry() {
-        fragment.praisePresenter.loadFirstPage();
+        fragment.presenter.loadFirstPage();
     }
 }

@@ -140,6 +140,8 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 				allCategory.setCate_name("全部作品");
 				categoryAdapter.addItemAt(allCategory, 0);
 			}
+		} else {
+			listLoader.loadBaseData();
 		}
 		loadData();
 		
@@ -230,19 +232,7 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 			popupMainList.setOnItemClickListener(new RankCategoryClickListener(this, puw));
 			// Touches on a ListView return false so its item clicks still fire. Touches anywhere
 			// else close the popup and are consumed.
-			dialogView.setOnTouchListener(new OnTouchListener() {
-
-				@Override
-				public boolean onTouch(View v, MotionEvent event) {
-					MyLog.e(v.getClass().getSimpleName());
-					if (v instanceof ListView) {
-						return false;
-					} else {
-						puw.dismiss();
-						return true;
-					}
-				}
-			});
+			dialogView.setOnTouchListener(new PopupTouchListener(this, puw));
 		}
 		puw.setBackgroundDrawable(new BitmapDrawable());
 		puw.setFocusable(true);
@@ -263,7 +253,7 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 	
 	
 	@Override
-		public void onDataLoaded(Modle modle) {
+		public void onModelReceived(Modle modle) {
 			Rank rank=(Rank) modle;
 			showRank(rank);
 		}
@@ -298,7 +288,7 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onBaseDataLoaded(BaseData baseData) {
+	public void onDataLoaded(BaseData baseData) {
 		categories = baseData.getCategorys();
 		categoryAdapter = new CategoryPopAdapter(getActivity(), categories);
 		allCategory = new CategorysEntity();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.squareup.picasso.w;
+import com.squareup.picasso.LruCache;
 import com.lanrator.star.R;
 import com.lanrator.star.activities.AboutUsActivity;
 import com.lanrator.star.util.AppPrefs;
@@ -94,16 +94,11 @@ public class SettingFragment extends Fragment implements OnClickListener{
 		} else if (v == checkVersionLayout) {
 			checkUpdate();
 		} else if (v == clearCacheLayout) {
-			progressDialog = new MaterialDialog.a(getActivity())
-			.a(true, 0, false).b("正在清除缓存").b(false).j();
-			new w(getActivity()).c();
+			progressDialog = new MaterialDialog.Builder(getActivity())
+			.progress(true, 0, false).content("正在清除缓存").cancelable(false).show();
+			new LruCache(getActivity()).clear();
 			// The progress dialog is closed after a fixed 1000 ms.
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					progressDialog.dismiss();
-				}
-			}, 1000);
+			new Handler().postDelayed(new ClearCacheRunnable(this), 1000);
 		}else if (v == switchButton) {
 			// enabled mirrors the saved flag, so each tap flips the background, the stored value
 			// and this field together.
@@ -127,7 +122,7 @@ public class SettingFragment extends Fragment implements OnClickListener{
 	private void checkUpdate() {
 		c.d(false);
 		c.c(false);
-		c.a(new UpdateCheckListener(this));
+		c.a(new SettingUpdateListener(this));
 		c.b(getActivity());
 	}
 

@@ -29,33 +29,33 @@ class SubCategoryClickListener implements AdapterView.OnItemClickListener {
         // happen at once.
         fragment.subCategoryAdapter.setSelectedPosition(pos);
         // Position 0 is the "all" row. Its title and cateId come from the parent category at
-        // selectedCategory.
+        // selectedIndex.
         if (pos == 0) {
-            fragment.categoryText.setText(((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedCategory)).getCate_name());
-            fragment.refreshScrollView.showLoading();
-            fragment.cateId = ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedCategory)).getCate_id();
+            fragment.classifyView.setText(((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getCate_name());
+            fragment.scrollRefresh.showLoading();
+            fragment.cateId = ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getCate_id();
             fragment.page = 1;
-            fragment.videoRequest = new ApiRequest(fragment, fragment.getActivity());
-            fragment.videoRequest.showMessage("video/index");
+            fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
+            fragment.presenter.showMessage("video/index");
             HashMap<String, Object> hashmap = new HashMap<>();
             hashmap.put("page", 1);
             hashmap.put("cate_id", fragment.cateId);
-            fragment.videoRequest.onParamsSubmitted(hashmap);
-            fragment.videoRequest.showLoading();
+            fragment.presenter.onParamsSubmitted(hashmap);
+            fragment.presenter.showLoading();
         } else {
             // Other rows are shifted by the "all" row, so position p maps to subcategory p - 1.
             // For example, position 3 is index 2.
-            fragment.categoryText.setText(((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedCategory)).getSub_categorys().get(pos - 1)).getCate_name());
-            fragment.refreshScrollView.showLoading();
-            fragment.cateId = ((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedCategory)).getSub_categorys().get(pos - 1)).getCate_id();
+            fragment.classifyView.setText(((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getSub_categorys().get(pos - 1)).getCate_name());
+            fragment.scrollRefresh.showLoading();
+            fragment.cateId = ((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getSub_categorys().get(pos - 1)).getCate_id();
             fragment.page = 1;
-            fragment.videoRequest = new ApiRequest(fragment, fragment.getActivity());
-            fragment.videoRequest.showMessage("video/index");
+            fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
+            fragment.presenter.showMessage("video/index");
             HashMap<String, Object> hashmap1 = new HashMap<>();
             hashmap1.put("page", 1);
             hashmap1.put("cate_id", fragment.cateId);
-            fragment.videoRequest.onParamsSubmitted(hashmap1);
-            fragment.videoRequest.showLoading();
+            fragment.presenter.onParamsSubmitted(hashmap1);
+            fragment.presenter.showLoading();
         }
     }
 }

@@ -17,19 +17,19 @@ class VideoScrollListener implements StatePullToRefreshScrollView.ScrollRefreshL
 
     @Override
     public void onEmptyAction() {
-        fragment.refreshScrollView.showEmpty("\u65E0\u6700\u65B0\u4E0A\u4F20\u7684\u4F5C\u54C1");
+        fragment.scrollRefresh.showEmpty("\u65E0\u6700\u65B0\u4E0A\u4F20\u7684\u4F5C\u54C1");
     }
 
     @Override
     public void onPullDown() {
-        fragment.videoRequest = new ApiRequest(fragment, fragment.getActivity());
-        fragment.videoRequest.showMessage("video/index");
+        fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
+        fragment.presenter.showMessage("video/index");
         // Pull-down restarts at page 1 of the current category and sends no cursor.
         HashMap<String, Object> hashmap = new HashMap<>();
         hashmap.put("page", 1);
         hashmap.put("cate_id", fragment.cateId);
-        fragment.videoRequest.onParamsSubmitted(hashmap);
-        fragment.videoRequest.showLoading();
+        fragment.presenter.onParamsSubmitted(hashmap);
+        fragment.presenter.showLoading();
         fragment.page = 1;
     }
 
@@ -38,19 +38,19 @@ class VideoScrollListener implements StatePullToRefreshScrollView.ScrollRefreshL
         // page is advanced before the request so that the next page is fetched. lastCursor goes
         // along as "last_curror".
         fragment.page++;
-        fragment.videoRequest = new ApiRequest(fragment, fragment.getActivity());
-        fragment.videoRequest.showMessage("video/index");
+        fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
+        fragment.presenter.showMessage("video/index");
         HashMap<String, Object> hashmap = new HashMap<>();
         hashmap.put("page", fragment.page);
         hashmap.put("cate_id", fragment.cateId);
         hashmap.put("last_curror", fragment.lastCursor);
-        fragment.videoRequest.onParamsSubmitted(hashmap);
-        fragment.videoRequest.showLoading();
+        fragment.presenter.onParamsSubmitted(hashmap);
+        fragment.presenter.showLoading();
     }
 
     @Override
     public void onRetry() {
-        fragment.refreshScrollView.showError();
+        fragment.scrollRefresh.showError();
         // 0 and 8 are View.VISIBLE and View.GONE.
         fragment.bannerPager.setVisibility(0);
         fragment.placeholderView.setVisibility(8);

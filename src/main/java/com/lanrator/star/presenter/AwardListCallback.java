@@ -28,7 +28,7 @@ class AwardListCallback extends ResultListener {
             if (page >= 2) {
                 presenter.view.onModelLoaded(awardList);
             } else {
-                presenter.view.onModelRefreshed(awardList);
+                presenter.view.onModelReceived(awardList);
             }
         }
     }
@@ -37,7 +37,7 @@ class AwardListCallback extends ResultListener {
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
         if (page <= 1) {
-            presenter.view.onRefreshError(response, -1);
+            presenter.view.onRequestFailed(response, -1);
         } else {
             presenter.view.onRequestError(response, -1);
         }

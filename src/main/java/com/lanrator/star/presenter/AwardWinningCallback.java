@@ -20,12 +20,12 @@ class AwardWinningCallback extends ResultListener {
     public void onData(String data) {
         super.onData(data);
         Awardwinning awardwinning = new Gson().fromJson(data, Awardwinning.class);
-        presenter.view.onModelRefreshed(awardwinning);
+        presenter.view.onModelReceived(awardwinning);
     }
 
     @Override
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
-        presenter.view.onRefreshError(response, errorCode);
+        presenter.view.onRequestFailed(response, errorCode);
     }
 }

@@ -29,7 +29,7 @@ class CollectCallback extends ResultListener {
                 presenter.view.onModelLoaded(csWrap);
 
             } else {
-                presenter.view.onModelRefreshed(csWrap);
+                presenter.view.onModelReceived(csWrap);
             }
 
         }
@@ -39,7 +39,7 @@ class CollectCallback extends ResultListener {
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
         if (page <= 1) {
-            presenter.view.onRefreshError(response, -1);
+            presenter.view.onRequestFailed(response, -1);
         } else {
             presenter.view.onRequestError(response, -1);
         }

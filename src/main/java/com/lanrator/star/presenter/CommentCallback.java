@@ -18,7 +18,7 @@ class CommentCallback extends ResultListener {
     @Override
     public void onData(String data) {
         super.onData(data);
-        presenter.view.onStart();
+        presenter.view.onSuccess();
     }
 
     @Override

@@ -29,7 +29,7 @@ class CommentListCallback extends ResultListener {
             if (page >= 2) {
                 presenter.view.onModelLoaded(comments);
             } else {
-                presenter.view.onModelRefreshed(comments);
+                presenter.view.onModelReceived(comments);
             }
         }
     }
@@ -38,7 +38,7 @@ class CommentListCallback extends ResultListener {
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
         if (page <= 1) {
-            presenter.view.onRefreshError(response, -1);
+            presenter.view.onRequestFailed(response, -1);
         } else {
             presenter.view.onRequestError(response, -1);
         }

@@ -35,7 +35,7 @@ class LoginCallback extends ResultListener{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        presenter.view.onUserInfoLoaded(loginUser);
+        presenter.view.onModelReceived(loginUser);
     }
 
     @Override

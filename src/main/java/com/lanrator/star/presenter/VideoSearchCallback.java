@@ -28,7 +28,7 @@ class VideoSearchCallback extends ResultListener{
             if (page >= 2) {
                 presenter.view.onModelLoaded(videoWrap);
             } else {
-                presenter.view.onModelRefreshed(videoWrap);
+                presenter.view.onModelReceived(videoWrap);
             }
         }
     }
@@ -37,7 +37,7 @@ class VideoSearchCallback extends ResultListener{
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
         if (page <= 1) {
-            presenter.view.onRefreshError(response, -1);
+            presenter.view.onRequestFailed(response, -1);
         } else {
             presenter.view.onRequestError(response, -1);
         }

@@ -23,7 +23,7 @@ class WinningMoreCallback extends ResultListener {
         super.onData(data);
         WinningMore winningMore = new Gson().fromJson(data, WinningMore.class);
         if (page <= 1) {
-            presenter.view.onModelRefreshed(winningMore);
+            presenter.view.onModelReceived(winningMore);
         } else {
             presenter.view.onModelLoaded(winningMore);
         }
@@ -33,7 +33,7 @@ class WinningMoreCallback extends ResultListener {
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
         if (page <= 1) {
-            presenter.view.onRefreshError(response, errorCode);
+            presenter.view.onRequestFailed(response, errorCode);
         } else {
             presenter.view.onRequestError(response, errorCode);
         }

@@ -8,12 +8,12 @@ import android.widget.PopupWindow;
  * Handles a pick in the category popup. It always dismisses the popup and resets the refresh view
  * before starting a load. The current sortMode chooses the loader's boolean flag.
  */
-class CategoryClickListener implements AdapterView.OnItemClickListener {
+class RankCategoryClickListener implements AdapterView.OnItemClickListener {
 
     private final RankFragment fragment;
     private final PopupWindow popupWindow;
 
-    CategoryClickListener(RankFragment fragment, PopupWindow popupWindow) {
+    RankCategoryClickListener(RankFragment fragment, PopupWindow popupWindow) {
         this.fragment = fragment;
         this.popupWindow = popupWindow;
     }
@@ -24,24 +24,24 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
         // fragment.page unchanged.
         if (position == 0) {
             popupWindow.dismiss();
-            fragment.refreshView.reset();
+            fragment.refreshView.showLoading();
             fragment.allText.setText("全部作品");
             if (fragment.sortMode == 0) {
-                fragment.rankLoader.loadAll();
+                fragment.rankLoader.loadRank();
             } else {
-                fragment.rankLoader.loadAll(true);
+                fragment.rankLoader.loadRankByOrder(true);
             }
         } else {
             popupWindow.dismiss();
-            fragment.refreshView.reset();
+            fragment.refreshView.showLoading();
             fragment.allText.setText(fragment.categories.get(position).getCate_name());
             // fragment.page takes the category's cate_id here, so it holds an id, not a page
             // number.
             fragment.page = fragment.categories.get(position).getCate_id();
             if (fragment.sortMode == 0) {
-                fragment.rankLoader.loadCategory(fragment.categories.get(position).getCate_id(), false);
+                fragment.rankLoader.loadRankByCate(fragment.categories.get(position).getCate_id(), false);
             } else {
-                fragment.rankLoader.loadCategory(fragment.categories.get(position).getCate_id(), true);
+                fragment.rankLoader.loadRankByCate(fragment.categories.get(position).getCate_id(), true);
             }
         }
     }
