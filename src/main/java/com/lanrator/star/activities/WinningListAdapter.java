@@ -23,7 +23,7 @@ class WinningListAdapter extends AwardNavigationAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public NavigationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return buildViewHolder(parent, viewType);//重写父类的方法，添加监听器
     }
 

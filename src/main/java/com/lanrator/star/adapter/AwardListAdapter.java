@@ -49,7 +49,7 @@ public class AwardListAdapter extends BaseListAdapter<AwardList.AwardsEntity> {
         if (entity.getAward_logo()!=null) {
         Picasso.with(context).load(entity.getAward_logo())//获取banner图片
                 .placeholder(R.drawable.default_background)
-                .resize(dm.widthPixels, DensityUtil.dp2px(context, 115.0F))
+                .resize(dm.widthPixels, DensityUtil.dip2px(context, 115.0F))
                 .into(imageBanner);
         }
         // The title is set whether or not a logo exists.

@@ -37,6 +37,10 @@ public class AwardNavigationAdapter extends RecyclerView.Adapter<AwardNavigation
 
     @Override
     public AwardNavigationAdapter.NavigationViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        return buildViewHolder(parent, position);
+    }
+
+    public NavigationViewHolder buildViewHolder(ViewGroup parent, int position) {
         LinearLayout nameView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_winning_navigation, null);
         NavigationViewHolder holder = new NavigationViewHolder(nameView);
         holder.layout.setFocusable(true);

@@ -44,7 +44,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectWrap.CollectsEntit
         // The thumbnail is requested at 125x75 dp converted to pixels for this device.
         Picasso.with(context2).load(collectsEntities.get(i).getThumb_path())
                 .placeholder(R.drawable.default_background)
-                .resize(DensityUtil.dp2px(context2, 125.0F), DensityUtil.dp2px(context2, 75.0F))
+                .resize(DensityUtil.dip2px(context2, 125.0F), DensityUtil.dip2px(context2, 75.0F))
                 .into(iv_pic);
         // Name and category are set on every bind, so recycled rows never keep old text.
         tv_name.setText(collectsEntities.get(i).getName());

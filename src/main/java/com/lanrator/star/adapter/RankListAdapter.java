@@ -92,7 +92,7 @@ public class RankListAdapter extends BaseListAdapter<RankVideos> {
         // The thumbnail loads only when a path exists, sized at 120x72 dp converted to pixels.
         if (rankVideos.getThumb_path() != null) {
             Picasso.with(context).load(rankVideos.getThumb_path())
-                    .resize(DensityUtil.dp2px(context, 120.0F), DensityUtil.dp2px(context, 72.0F))
+                    .resize(DensityUtil.dip2px(context, 120.0F), DensityUtil.dip2px(context, 72.0F))
                     .placeholder(R.drawable.default_background)
                     .into(imgfilm);
         }

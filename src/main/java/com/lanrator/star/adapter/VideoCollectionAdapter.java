@@ -43,7 +43,7 @@ public class VideoCollectionAdapter extends BaseListAdapter<VideoWrap.VideosEnti
         // The thumbnail is requested at 125x75 dp converted to pixels for this device.
         Picasso.with(context3).load(videosEntities.get(i).getThumb_path())
                 .placeholder(R.drawable.default_background)
-                .resize(DensityUtil.dp2px(context3,125.0F), DensityUtil.dp2px(context3,75.0F))
+                .resize(DensityUtil.dip2px(context3,125.0F), DensityUtil.dip2px(context3,75.0F))
                 .into(iv_pic);
         // Name and category are set on every bind, so recycled rows never keep old text.
         tv_name.setText(videosEntities.get(i).getName());

@@ -4,8 +4,8 @@ public class ApiConfig {
     // DEBUG模式
     public static final boolean DEBUG = false;
 
-    // 服务器基路径
-    public static final String baseUrl = "http://api.example/index.php/Api/";
+    // 服务器基路径, set by the system property star.api.baseUrl
+    public static String baseUrl = System.getProperty("star.api.baseUrl", "http://app.service.example/index.php/Api/");
 
 
     // API路径

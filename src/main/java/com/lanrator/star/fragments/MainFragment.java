@@ -60,7 +60,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
     ViewPager bannerPager;
     private ViewPagerAdapter bannerAdapter;
     private ViewGroup dotContainer;
-    private ImageView[] dots;
+    ImageView[] dots;
     private BaseData baseData;
     List<String> bannerPaths;
     List<BaseData.BannersEntity> banners;
@@ -365,7 +365,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
             // The left list takes 2/5 of the screen width and 286 dp of height. For example, 1080
             // px wide gives 432 px.
             int width = outMetrics.widthPixels * 2 / 5;
-            mainList.setLayoutParams(new RelativeLayout.LayoutParams(width, DensityUtil.dipToPx(getActivity(), 286)));
+            mainList.setLayoutParams(new RelativeLayout.LayoutParams(width, DensityUtil.dip2px(getActivity(), 286)));
             mainList.setAdapter(categoryAdapter);
             if (subCategoryAdapter != null) {
                 // The sub-category list is emptied on each open, so no sub-categories from a

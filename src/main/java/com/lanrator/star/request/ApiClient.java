@@ -9,6 +9,7 @@ import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
+import com.lanrator.star.config.ApiConfig;
 import com.lanrator.star.util.MyLog;
 import com.lanrator.star.util.VersionUtil;
 
@@ -102,13 +103,13 @@ public class ApiClient {
     }
 
     private String buildFullUrl(String url, RequestParams params) {
-        String newUrl = "http://app.service.example/index.php/Api/" + url + "?version=" + VersionUtil.getVersionName(this.context) + "&device=android&params=" + params.toJsonString();
+        String newUrl = ApiConfig.baseUrl + url + "?version=" + VersionUtil.getVersionName(this.context) + "&device=android&params=" + params.toJsonString();
         MyLog.e(newUrl);
         return newUrl;
     }
 
     private String buildUrl(String url) {
-        return "http://app.service.example/index.php/Api/" + url;
+        return ApiConfig.baseUrl + url;
     }
 
     private RequestBody textBody(String content) {

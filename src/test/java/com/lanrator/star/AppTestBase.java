@@ -1,0 +1,73 @@
+package com.lanrator.star;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanrator.star.activities.MainActivity;
+import com.lanrator.star.activities.StartActivity;
+import com.lanrator.star.config.ApiConfig;
+import com.lanrator.star.prefs.AppPreferences;
+import com.lanrator.star.stub.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Each test gets a fresh API stand-in on 127.0.0.1, the app pointed at it, and the app's static
+ * state (ApiConfig, the AppPreferences instance) as on a first start.
+ */
+public abstract class AppTestBase {
+    protected ApiStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiStandIn.start();
+        ApiConfig.baseUrl = server.baseUrl();
+        ApiConfig.selectedPosition = -1;
+        ApiConfig.userToken = null;
+        ApiConfig.isLogin = false;
+        Field instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; the API answers arrive from OkHttp's thread. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Starts StartActivity as the launcher does and returns the MainActivity that it opens. */
+    public static MainActivity startApp() {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return start.isFinishing();
+        });
+        Intent next = shadowOf(start).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+}

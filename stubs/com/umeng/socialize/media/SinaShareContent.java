@@ -1,0 +1,5 @@
+// Stand-in for Umeng share's Sina content.
+package com.umeng.socialize.media;
+
+public class SinaShareContent extends ShareContent {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Umeng share's image: the address of the picture to share.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    public final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}
