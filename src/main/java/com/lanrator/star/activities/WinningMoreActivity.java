@@ -126,11 +126,9 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
             isEnd=winningMore.is_end();
             pageIndex=2;
             videos=winningMore.getAward_videos();
-            // The adapter and grid binding are set up only on the first non-empty result.
-            if (adapter==null){
-                adapter=new AwardVideoAdapter(videos,this);
-                gridView.setAdapter(adapter);
-            }
+            // A first page (the first load or a pull-down) replaces the grid's videos.
+            adapter=new AwardVideoAdapter(videos,this);
+            gridView.setAdapter(adapter);
             refreshLayout.showContent();
             finishRefreshDelayed();
 

@@ -1,0 +1,237 @@
+package com.lanrator.star.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanrator.star.AppTestBase;
+import com.lanrator.star.R;
+import com.lanrator.star.config.ApiConfig;
+import com.lanrator.star.stub.ApiStandIn;
+import com.lanrator.star.widget.StatePullToRefresh;
+import com.lanrator.star.widget.StatePullToRefreshScrollView;
+import com.lanrator.star.widget.UnGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Jobs 1-3 of issue 6: the awards tab, an award's winners and the winners of one sub-category. */
+@RunWith(RobolectricTestRunner.class)
+public class AwardsTest extends AppTestBase {
+    private static final String DEAD = "http://127.0.0.1:1/";
+    private MainActivity main;
+
+    /** The stand-in's seed data, grown or emptied by a test for the case it shows. */
+    private JsonObject seed() throws Exception {
+        Field seed = ApiStandIn.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        return (JsonObject) seed.get(server);
+    }
+
+    /** Starts the app, points it at api and opens the awards tab. */
+    private StatePullToRefresh openAwards(String api) {
+        main = startApp();
+        ApiConfig.baseUrl = api;
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("PraiseFragment");
+        waitUntil(() -> true);
+        return (StatePullToRefresh) main.getSupportFragmentManager().findFragmentByTag("PraiseFragment").getView()
+                .findViewById(R.id.mStatePullToRefresh);
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void awardsTabListsPagesReloadsAndOpensTheWinners() throws Exception {
+        JsonArray awards = seed().getAsJsonArray("awards");
+        for (int id = 3; id <= 12; id++) {
+            JsonObject award = awards.get(0).getAsJsonObject().deepCopy();
+            award.addProperty("award_id", id);
+            award.addProperty("award_name", "award " + id);
+            awards.add(award);
+        }
+        StatePullToRefresh view = openAwards(server.baseUrl());
+        ListView list = view.getRefreshableView();
+        waitUntil(() -> count(list) == 10);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("award 12", text(row, R.id.tv_title));
+
+        view.onLoadMore();
+        waitUntil(() -> count(list) == 12);
+        view.onPullDownToRefresh(null);
+        waitUntil(() -> count(list) == 10);
+
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        Intent intent = next(main, WinningActivity.class);
+        assertEquals("award 11", intent.getStringExtra("award_name"));
+        assertEquals(11, intent.getIntExtra("jd_award_id", 0));
+    }
+
+    @Test
+    public void awardsTabShowsTheNetErrorStateRetriesAndLaterOnlyToasts() throws Exception {
+        String api = server.baseUrl();
+        StatePullToRefresh view = openAwards(DEAD);
+        View state = view.findViewById(R.id.state_view);
+        waitUntil(() -> state.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.dialog_net_failure), text(state, R.id.state_msg_tv));
+
+        ApiConfig.baseUrl = api;
+        view.findViewById(R.id.state_action_btn).performClick();
+        ListView list = view.getRefreshableView();
+        waitUntil(() -> count(list) == 2);
+        ApiConfig.baseUrl = DEAD;
+        view.onPullDownToRefresh(null);
+        waitUntil(() -> main.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, count(list));
+    }
+
+    @Test
+    public void noAwardsShowsTheEmptyMessage() throws Exception {
+        seed().add("awards", new JsonArray());
+        StatePullToRefresh view = openAwards(server.baseUrl());
+        waitUntil(() -> "暂无获奖作品".equals(text(view, R.id.state_msg_tv)));
+    }
+
+    private static View row(ListView list, int row) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the awards tab and taps the award at row: the intent that opens its winners. */
+    private Intent tapAward(int row) {
+        ListView awards = openAwards(server.baseUrl()).getRefreshableView();
+        waitUntil(() -> count(awards) > 0);
+        awards.performItemClick(null, awards.getHeaderViewsCount() + row, 0);
+        return next(main, WinningActivity.class);
+    }
+
+    /** The winners' list, once its first answer is in. */
+    private static ListView winners(WinningActivity winning) {
+        ListView list = ((StatePullToRefresh) winning.findViewById(R.id.mStatePullToRefresh)).getRefreshableView();
+        waitUntil(() -> count(list) > 0);
+        return list;
+    }
+
+    @Test
+    public void winnersShowTheCategoriesRowsVideosAndMore() throws Exception {
+        WinningActivity winning = open(WinningActivity.class, tapAward(0));
+        assertEquals("第二届星光艺术大赛", text(winning.getWindow().getDecorView(), R.id.tv_title));
+        RecyclerView tabs = (RecyclerView) winning.findViewById(R.id.recyclerView);
+        StatePullToRefresh view = (StatePullToRefresh) winning.findViewById(R.id.mStatePullToRefresh);
+        ListView list = winners(winning);
+        assertEquals(3, count(list));
+        assertEquals(2, tabs.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line_win).getVisibility());
+
+        View row = row(list, 0);
+        assertEquals("最佳短片", text(row, R.id.tv_tname));
+        UnGridView grid = (UnGridView) row.findViewById(R.id.gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 0);
+        assertEquals(13, ApiConfig.pageSize);
+        assertEquals("追风少年", next(winning, FilmDetailsActivity.class).getStringExtra("tvName"));
+        row.findViewById(R.id.tv_gengduo).performClick();
+        Intent more = next(winning, WinningMoreActivity.class);
+        assertEquals("最佳短片", more.getStringExtra("category_name"));
+        assertEquals(11, more.getIntExtra("jd_award_video_category_id", 0));
+
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> count(list) == 2);
+        assertEquals("书法金奖", text(row(list, 0), R.id.tv_tname));
+        assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.line_win).getVisibility());
+        // With no winners in the selected category, a pull-down reloads it and shows the empty message.
+        seed().getAsJsonArray("award_categorys").get(1).getAsJsonObject().add("sub_categorys", new JsonArray());
+        view.onPullDownToRefresh(null);
+        waitUntil(() -> winning.getString(R.string.empty_winning).equals(text(view, R.id.state_msg_tv)));
+    }
+
+    @Test
+    public void winnersWithoutBaseDataAreEmptyAndAFailureShowsTheNetErrorStateUntilRetried() {
+        WinningActivity bare = open(WinningActivity.class, new Intent());
+        assertEquals(bare.getString(R.string.empty_winning), text(bare.getWindow().getDecorView(), R.id.state_msg_tv));
+
+        Intent intent = tapAward(1);
+        ApiConfig.baseUrl = DEAD;
+        WinningActivity winning = open(WinningActivity.class, intent);
+        StatePullToRefresh view = (StatePullToRefresh) winning.findViewById(R.id.mStatePullToRefresh);
+        waitUntil(() -> winning.getString(R.string.dialog_net_failure).equals(text(view, R.id.state_msg_tv)));
+        ApiConfig.baseUrl = server.baseUrl();
+        view.findViewById(R.id.state_action_btn).performClick();
+        assertEquals(3, count(winners(winning)));
+    }
+
+    /** Opens the winners of the first award and taps 更多 on its first row. */
+    private WinningMoreActivity openMore() {
+        WinningActivity winning = open(WinningActivity.class, tapAward(0));
+        row(winners(winning), 0).findViewById(R.id.tv_gengduo).performClick();
+        return open(WinningMoreActivity.class, next(winning, WinningMoreActivity.class));
+    }
+
+    @Test
+    public void moreWinnersPageUntilTheEndReloadAndOpenDetails() throws Exception {
+        JsonArray best = seed().getAsJsonArray("awards").get(1).getAsJsonObject().getAsJsonObject("winners").getAsJsonArray("11");
+        for (int id = 1; id <= 12; id++) if (id != 7) best.add(id);
+        WinningMoreActivity more = openMore();
+        assertEquals("最佳短片", text(more.getWindow().getDecorView(), R.id.tv_winning_title));
+        UnGridView grid = (UnGridView) more.findViewById(R.id.gridview_more);
+        StatePullToRefreshScrollView view = (StatePullToRefreshScrollView) more.findViewById(R.id.srcollview);
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) more.findViewById(R.id.PullToRefreshScrollView);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
+
+        view.onPullUpToRefresh(null);
+        waitUntil(() -> grid.getAdapter().getCount() == 13);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
+        view.onPullDownToRefresh(null);
+        waitUntil(() -> grid.getAdapter().getCount() == 10);
+
+        grid.performItemClick(null, 2, 0);
+        assertEquals(1, ApiConfig.pageSize);
+        assertEquals("晨光", next(more, FilmDetailsActivity.class).getStringExtra("tvName"));
+    }
+
+    @Test
+    public void moreWinnersShowTheEmptyMessageAndANetworkFailureToast() throws Exception {
+        seed().getAsJsonArray("awards").get(1).getAsJsonObject().getAsJsonObject("winners").remove("11");
+        WinningMoreActivity more = openMore();
+        waitUntil(() -> "暂无获奖作品".equals(text(more.getWindow().getDecorView(), R.id.tv_empty)));
+
+        ApiConfig.baseUrl = DEAD;
+        open(WinningMoreActivity.class, more.getIntent());
+        waitUntil(() -> more.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
