@@ -20,9 +20,10 @@ class RankCategoryClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Row 0 is the fixed all-items entry. It never reads categories.get(0) and leaves
-        // fragment.page unchanged.
+        // Row 0 is the fixed all-items entry. It never reads categories.get(0) and sets
+        // fragment.page back to 0, the overall ranking that the sort popup then reloads.
         if (position == 0) {
+            fragment.page = 0;
             popupWindow.dismiss();
             fragment.refreshView.showLoading();
             fragment.allText.setText("全部作品");

@@ -289,13 +289,15 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onDataLoaded(BaseData baseData) {
+		// Saved before the "all" entry goes into the same categories list, so the cache keeps only
+		// real categories.
+		AppPrefs.saveBaseData(getActivity(), baseData);
 		categories = baseData.getCategorys();
 		categoryAdapter = new CategoryPopAdapter(getActivity(), categories);
 		allCategory = new CategorysEntity();
 		allCategory.setCate_id(-1);
 		allCategory.setCate_name("全部");
 		categoryAdapter.addItemAt(allCategory, 0);
-		AppPrefs.saveBaseData(getActivity(), baseData);
 	}
 
 }
