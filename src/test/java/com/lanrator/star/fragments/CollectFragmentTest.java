@@ -1,0 +1,86 @@
+package com.lanrator.star.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanrator.star.AppTestBase;
+import com.lanrator.star.R;
+import com.lanrator.star.activities.FilmDetailsActivity;
+import com.lanrator.star.activities.MainActivity;
+import com.lanrator.star.config.ApiConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5 of issue 6: the collection tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectFragmentTest extends AppTestBase {
+    private MainActivity main;
+
+    private CollectFragment open(String api) {
+        main = startApp();
+        ApiConfig.baseUrl = api;
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("CollectFragment");
+        waitUntil(() -> true);
+        return (CollectFragment) main.getSupportFragmentManager().findFragmentByTag("CollectFragment");
+    }
+
+    /** Opens a video's detail screen as a list tap does and taps its collect button. */
+    private static void collectOnDetails(int videoId) {
+        ApiConfig.pageSize = videoId;
+        FilmDetailsActivity details = Robolectric.buildActivity(FilmDetailsActivity.class,
+                new Intent().putExtra("tvName", "").putExtra("showP", "1")).setup().get();
+        View collect = details.findViewById(R.id.btn_collect);
+        waitUntil(collect::isEnabled);
+        collect.performClick();
+        waitUntil(collect::isEnabled);
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void collectionShowsWhatDetailsCollectedPagesAndOpensDetails() {
+        CollectFragment fragment = open(server.baseUrl());
+        waitUntil(() -> main.getString(R.string.no_collect).equals(text(fragment.refreshLayout, R.id.state_msg_tv)));
+
+        for (int id = 1; id <= 11; id++) collectOnDetails(id);
+        fragment.refreshLayout.onPullDownToRefresh(null);
+        ListView list = fragment.listView;
+        waitUntil(() -> count(list) == 10);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("荷塘月色 国画 书画", text(row, R.id.videoName) + " " + text(row, R.id.videoContent) + " " + text(row, R.id.tv_show));
+        fragment.refreshLayout.onLoadMore();
+        waitUntil(() -> count(list) == 11);
+
+        list.performItemClick(null, list.getHeaderViewsCount() + 10, 0);
+        assertEquals(1, ApiConfig.pageSize);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("晨光", intent.getStringExtra("tvName"));
+    }
+
+    @Test
+    public void unregisteredDeviceSeesTheNetErrorStateThenItsCollectionOnRetry() {
+        ApiConfig.baseUrl = "http://127.0.0.1:1/";
+        CollectFragment fragment = open(ApiConfig.baseUrl);
+        assertEquals(-1, ApiConfig.selectedPosition);
+        waitUntil(() -> main.getString(R.string.dialog_net_failure).equals(text(fragment.refreshLayout, R.id.state_msg_tv)));
+        ApiConfig.baseUrl = server.baseUrl();
+        collectOnDetails(3);
+        fragment.refreshLayout.findViewById(R.id.state_action_btn).performClick();
+        waitUntil(() -> count(fragment.listView) == 1);
+    }
+}
