@@ -1,7 +1,7 @@
 package com.lanrator.star.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +64,10 @@ public class AwardsTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     private static Intent next(Activity from, Class<?> to) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), intent.getComponent().getClassName());
@@ -82,8 +86,14 @@ public class AwardsTest extends AppTestBase {
         StatePullToRefresh view = openAwards(server.baseUrl());
         ListView list = view.getRefreshableView();
         waitUntil(() -> count(list) == 10);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = row(list, 0);
         assertEquals("award 12", text(row, R.id.tv_title));
+        ImageView logo = (ImageView) row.findViewById(R.id.image_banner);
+        // Picasso batches its answers with a delay: the clock runs on until the image replaces the placeholder.
+        waitUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return logo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
 
         view.onLoadMore();
         waitUntil(() -> count(list) == 12);
@@ -97,28 +107,22 @@ public class AwardsTest extends AppTestBase {
     }
 
     @Test
-    public void awardsTabShowsTheNetErrorStateRetriesAndLaterOnlyToasts() throws Exception {
-        String api = server.baseUrl();
+    public void awardsTabShowsTheNetErrorStateRetriesShowsNoAwardsAndLaterOnlyToasts() throws Exception {
         StatePullToRefresh view = openAwards(DEAD);
-        View state = view.findViewById(R.id.state_view);
-        waitUntil(() -> state.getVisibility() == View.VISIBLE);
-        assertEquals(main.getString(R.string.dialog_net_failure), text(state, R.id.state_msg_tv));
-
-        ApiConfig.baseUrl = api;
+        waitUntil(() -> main.getString(R.string.dialog_net_failure).equals(text(view, R.id.state_msg_tv)));
+        ApiConfig.baseUrl = server.baseUrl();
         view.findViewById(R.id.state_action_btn).performClick();
         ListView list = view.getRefreshableView();
         waitUntil(() -> count(list) == 2);
+
         ApiConfig.baseUrl = DEAD;
         view.onPullDownToRefresh(null);
         waitUntil(() -> main.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, count(list));
-    }
-
-    @Test
-    public void noAwardsShowsTheEmptyMessage() throws Exception {
         seed().add("awards", new JsonArray());
-        StatePullToRefresh view = openAwards(server.baseUrl());
-        waitUntil(() -> "暂无获奖作品".equals(text(view, R.id.state_msg_tv)));
+        ApiConfig.baseUrl = server.baseUrl();
+        view.onPullDownToRefresh(null);
+        waitUntil(() -> "暂无获奖作品".equals(text(view, R.id.state_msg_tv)) && count(list) == 0);
     }
 
     private static View row(ListView list, int row) {
@@ -129,7 +133,7 @@ public class AwardsTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Opens the awards tab and taps the award at row: the intent that opens its winners. */
+    /** Taps the award at row on the awards tab: the intent that opens its winners. */
     private Intent tapAward(int row) {
         ListView awards = openAwards(server.baseUrl()).getRefreshableView();
         waitUntil(() -> count(awards) > 0);
@@ -147,7 +151,7 @@ public class AwardsTest extends AppTestBase {
     @Test
     public void winnersShowTheCategoriesRowsVideosAndMore() throws Exception {
         WinningActivity winning = open(WinningActivity.class, tapAward(0));
-        assertEquals("第二届星光艺术大赛", text(winning.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("第二届星光艺术大赛", text(winning, R.id.tv_title));
         RecyclerView tabs = (RecyclerView) winning.findViewById(R.id.recyclerView);
         StatePullToRefresh view = (StatePullToRefresh) winning.findViewById(R.id.mStatePullToRefresh);
         ListView list = winners(winning);
@@ -180,7 +184,7 @@ public class AwardsTest extends AppTestBase {
     @Test
     public void winnersWithoutBaseDataAreEmptyAndAFailureShowsTheNetErrorStateUntilRetried() {
         WinningActivity bare = open(WinningActivity.class, new Intent());
-        assertEquals(bare.getString(R.string.empty_winning), text(bare.getWindow().getDecorView(), R.id.state_msg_tv));
+        assertEquals(bare.getString(R.string.empty_winning), text(bare, R.id.state_msg_tv));
 
         Intent intent = tapAward(1);
         ApiConfig.baseUrl = DEAD;
@@ -204,17 +208,17 @@ public class AwardsTest extends AppTestBase {
         JsonArray best = seed().getAsJsonArray("awards").get(1).getAsJsonObject().getAsJsonObject("winners").getAsJsonArray("11");
         for (int id = 1; id <= 12; id++) if (id != 7) best.add(id);
         WinningMoreActivity more = openMore();
-        assertEquals("最佳短片", text(more.getWindow().getDecorView(), R.id.tv_winning_title));
+        assertEquals("最佳短片", text(more, R.id.tv_winning_title));
         UnGridView grid = (UnGridView) more.findViewById(R.id.gridview_more);
         StatePullToRefreshScrollView view = (StatePullToRefreshScrollView) more.findViewById(R.id.srcollview);
         PullToRefreshBase<?> pull = (PullToRefreshBase<?>) more.findViewById(R.id.PullToRefreshScrollView);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
 
         view.onPullUpToRefresh(null);
         waitUntil(() -> grid.getAdapter().getCount() == 13);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
         view.onPullDownToRefresh(null);
         waitUntil(() -> grid.getAdapter().getCount() == 10);
@@ -228,7 +232,7 @@ public class AwardsTest extends AppTestBase {
     public void moreWinnersShowTheEmptyMessageAndANetworkFailureToast() throws Exception {
         seed().getAsJsonArray("awards").get(1).getAsJsonObject().getAsJsonObject("winners").remove("11");
         WinningMoreActivity more = openMore();
-        waitUntil(() -> "暂无获奖作品".equals(text(more.getWindow().getDecorView(), R.id.tv_empty)));
+        waitUntil(() -> "暂无获奖作品".equals(text(more, R.id.tv_empty)));
 
         ApiConfig.baseUrl = DEAD;
         open(WinningMoreActivity.class, more.getIntent());

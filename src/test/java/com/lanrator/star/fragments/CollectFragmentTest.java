@@ -1,11 +1,13 @@
 package com.lanrator.star.fragments;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Job 5 of issue 6: the collection tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,12 @@ public class CollectFragmentTest extends AppTestBase {
         waitUntil(() -> count(list) == 10);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("荷塘月色 国画 书画", text(row, R.id.videoName) + " " + text(row, R.id.videoContent) + " " + text(row, R.id.tv_show));
+        ImageView thumbnail = (ImageView) row.findViewById(R.id.videoPic);
+        // Picasso batches its answers with a delay: the clock runs on until the image replaces the placeholder.
+        waitUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return thumbnail.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
         fragment.refreshLayout.onLoadMore();
         waitUntil(() -> count(list) == 11);
 

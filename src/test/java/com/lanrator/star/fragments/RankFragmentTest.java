@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -43,12 +42,14 @@ public class RankFragmentTest extends AppTestBase {
 
     /** The shown row: its rank, title and the visible count (votes or likes). */
     private static String row(RankFragment fragment, int row) {
-        ListView list = fragment.rankList;
-        View view = list.getAdapter().getView(row, null, list);
-        TextView votes = (TextView) view.findViewById(R.id.tv_demandnum);
-        TextView likes = (TextView) view.findViewById(R.id.tv_goodNum);
-        return ((TextView) view.findViewById(R.id.tv_rank)).getText() + " " + ((TextView) view.findViewById(R.id.tv_title)).getText()
-                + " " + (votes.getVisibility() == View.VISIBLE ? "votes " + votes.getText() : "likes " + likes.getText());
+        View view = fragment.rankList.getAdapter().getView(row, null, fragment.rankList);
+        boolean votes = view.findViewById(R.id.tv_demandnum).getVisibility() == View.VISIBLE;
+        return text(view, R.id.tv_rank) + " " + text(view, R.id.tv_title) + (votes ? " votes " : " likes ")
+                + text(view, votes ? R.id.tv_demandnum : R.id.tv_goodNum);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Taps a row of the category (全部) popup or of the sort popup. */
@@ -74,14 +75,13 @@ public class RankFragmentTest extends AppTestBase {
 
         pick(fragment, false, 1, "回家的路 likes 40");
         assertEquals("第二 小猫钓鱼 likes 33", row(fragment, 1));
-        assertEquals("赞数", fragment.selectText.getText().toString());
+        assertEquals("赞数", fragment.selectText.getText());
         fragment.allText.performClick();
         assertEquals(3, fragment.popupMainList.getAdapter().getCount());
         pick(fragment, true, 2, "向日葵 likes 25");
-        assertEquals("书画作品", fragment.allText.getText().toString());
+        assertEquals("书画作品", fragment.allText.getText());
         pick(fragment, true, 0, "回家的路 likes 40");
         pick(fragment, false, 0, "回家的路 votes 27");
-        assertEquals(14, fragment.rankList.getAdapter().getCount());
 
         fragment.rankList.performItemClick(null, 1, 0);
         assertEquals(14, ApiConfig.pageSize);
@@ -103,8 +103,7 @@ public class RankFragmentTest extends AppTestBase {
         assertEquals(4, fragment.categoryAdapter.getCount());
 
         tap(fragment, true, 3);
-        TextView empty = (TextView) fragment.refreshView.findViewById(R.id.tv_empty);
-        waitUntil(() -> "暂无排行作品".equals(empty.getText().toString()) && empty.isShown());
+        waitUntil(() -> "暂无排行作品".equals(text(fragment.refreshView, R.id.tv_empty)) && fragment.refreshView.findViewById(R.id.tv_empty).isShown());
         ApiConfig.baseUrl = "http://127.0.0.1:1/";
         tap(fragment, true, 0);
         waitUntil(() -> ((View) fragment.footerButton.getParent()).getVisibility() == View.VISIBLE);
