@@ -471,6 +471,7 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 
 	public void resetFullScreen() {
 		fullScreen = false;
+		landscapeRequested = false;
 	}
 
 	private final void enableOrientationListener() {

@@ -62,7 +62,7 @@ public class CommentActivity extends BaseFragmentActivity implements View.OnClic
 			 content = editText.getText().toString();
 			// All whitespace is removed, inner spaces included, so "a b\n" is sent as "ab". Input
 			// made only of spaces or newlines becomes empty and is rejected below.
-			content=StringUtils.replaceNewlinesWithIdeographicSpace(content).replaceAll("\\s","").trim();
+			content=StringUtils.replaceNewlinesWithIdeographicSpace(content).replaceAll("[\\s\\u3000]","").trim();
 			if(!TextUtils.isEmpty(content)){
 				// dialog is only created here, after the empty check. onSuccess and onRequestError
 				// dismiss it, so they expect a submit to have reached this branch.
