@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanrator.star.AppTestBase;
 import com.lanrator.star.R;
 import com.lanrator.star.config.ApiConfig;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,24 +74,15 @@ public class CommentListActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aVideoWithoutCommentsShowsTheWaitingMessage() {
+    public void noCommentsShowTheWaitingMessageAndWriteOpensLoginRefusesAViewerOpensCommentForAJudge() {
         CommentListActivity list = openList(FilmDetailsActivityTest.open(1));
-
         assertEquals("评委还没点评，请稍后查看", stateMessage(list));
-    }
-
-    @Test
-    public void writeButtonOpensLoginThenRefusesAViewerAndOpensCommentForAJudge() {
-        CommentListActivity list = openList(FilmDetailsActivityTest.open(7));
         list.findViewById(R.id.btn_comment).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         LoginActivityTest.logIn(server, "13900000009");
         list.findViewById(R.id.btn_comment).performClick();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(list.getString(R.string.no_role_comment), dialog.getContentView().getText().toString());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        assertFalse(dialog.isShowing());
+        FilmDetailsActivityTest.closeDialog(list.getString(R.string.no_role_comment));
 
         LoginActivityTest.logIn(server, JUDGE);
         list = openList(FilmDetailsActivityTest.open(7));

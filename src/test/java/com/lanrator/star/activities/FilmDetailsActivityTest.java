@@ -37,9 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilmDetailsActivityTest extends AppTestBase {
@@ -153,17 +151,18 @@ public class FilmDetailsActivityTest extends AppTestBase {
         assertEquals(detail.getString(R.string.vote_success), ShadowToast.getTextOfLatestToast());
         assertEquals("投票 28", detail.voteButton.getText().toString());
         detail.voteButton.performClick();
-        closeVotedDialog();
+        closeDialog("您已投过票");
 
         second.voteButton.performClick();
         waitUntil(second.voteButton::isEnabled);
-        closeVotedDialog();
+        closeDialog("您已投过票");
         assertEquals("投票 27", second.voteButton.getText().toString());
     }
 
-    private static void closeVotedDialog() {
+    /** The latest dialog says the text, and its button closes it. */
+    static void closeDialog(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您已投过票", dialog.getContentView().getText().toString());
+        assertEquals(text, dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -172,14 +171,14 @@ public class FilmDetailsActivityTest extends AppTestBase {
     public void shareCarriesTheDetailToFivePlatformsAndOpensThePanel() {
         FilmDetailsActivity detail = open(7);
         List<ShareContent> contents = ReflectionHelpers.<UMSocialService>getField(detail, "shareService").shareContents;
-        Set<Class<?>> platforms = new HashSet<>();
+        String platforms = "";
         for (ShareContent content : contents) {
-            platforms.add(content.getClass());
+            platforms += content.getClass().getSimpleName() + " ";
             assertEquals("回家的路|春运路上的一家人。", content.title + "|" + content.text);
             assertEquals(server.baseUrl().replace("index.php/Api/", "img/v7.png"), content.image.url);
             assertTrue(content.link.endsWith("/share?video_id=7"));
         }
-        assertEquals(5, platforms.size());
+        assertEquals("QQShareContent QZoneShareContent WeiXinShareContent CircleShareContent SinaShareContent ", platforms);
         detail.setupShareContent(new VideoDetail());
         ShareContent empty = contents.get(contents.size() - 1);
         assertEquals("明日之星分享|无分享内容", empty.title + "|" + empty.text);
