@@ -274,7 +274,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
                 } else {
                     videos = wrap.getVideos();
                     if (videoAdapter == null) {
-                        videoAdapter = new VideoGridAdapter(videos, getActivity());
+                        videoAdapter = new VideoGridAdapter(new ArrayList<>(videos), getActivity());
                         gridView.setAdapter(videoAdapter);
                     } else {
                         videoAdapter.clearVideos();
