@@ -132,7 +132,7 @@ public class MainActivityTest extends AppTestBase {
         pick(1, 0);
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals("无最新上传的作品", text(scroll, R.id.tv_empty));
-        idleFor(6000);
+        idleFor(6000); // without banners the carousel ticks on with no page to turn
     }
 
     @Test

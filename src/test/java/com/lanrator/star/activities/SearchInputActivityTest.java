@@ -52,6 +52,7 @@ public class SearchInputActivityTest extends AppTestBase {
 
     @Test
     public void queryListsMatchesLoadsTheNextPageAndOpensAResult() throws Exception {
+        // No seed name matches more than a page: ten more videos named like the newest give "星空" 11.
         Field field = ApiStandIn.class.getDeclaredField("videos");
         field.setAccessible(true);
         @SuppressWarnings("unchecked") List<JsonObject> videos = (List<JsonObject>) field.get(server);
