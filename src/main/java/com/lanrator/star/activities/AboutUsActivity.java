@@ -10,18 +10,19 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lanrator.star.R;
+import com.lanrator.star.config.ApiConfig;
 import com.lanrator.star.util.MyLog;
 import com.lanrator.star.widget.CustomNavigationLayout;
 
 /**
- * Static page that loads a fixed URL in a WebView and hides the loading overlay once the page
- * finishes.
+ * Static page that loads the API's about page (base URL setting + aboutPath) in a WebView and
+ * hides the loading overlay once the page finishes.
  */
 public class AboutUsActivity extends ActionBarActivity implements
 		View.OnClickListener{
 	WebView webView;
 	View loadingView;
-	String aboutUrl="http://app.contest.example/index.php/Api/setting/about";
+	String aboutUrl=ApiConfig.baseUrl+ApiConfig.aboutPath;
 	boolean isLoaded=true;
 
 	@Override
@@ -32,7 +33,7 @@ public class AboutUsActivity extends ActionBarActivity implements
 	}
 
 	public void initViews(){
-		MyLog.e("http://app.contest.example/index.php/Api/setting/about");
+		MyLog.e(aboutUrl);
 		webView=(WebView)findViewById(R.id.webView);
 		loadingView=findViewById(R.id.view_loading);
 		CustomNavigationLayout navigationLayout=(CustomNavigationLayout)findViewById(R.id.navigation_layout);
