@@ -293,6 +293,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
                 videos.addAll(wrap.getVideos());
                 MyLog.e("video" + videos.size());
                 videoAdapter.addVideos(wrap.getVideos());
+                lastCursor = wrap.getLast_curror();
                 if (wrap.getIs_end()) endFlag = 1;
                 else endFlag = 0;
                 scrollRefresh.showContent();
