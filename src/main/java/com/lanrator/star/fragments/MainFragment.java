@@ -274,7 +274,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
                 } else {
                     videos = wrap.getVideos();
                     if (videoAdapter == null) {
-                        videoAdapter = new VideoGridAdapter(videos, getActivity());
+                        videoAdapter = new VideoGridAdapter(new ArrayList<>(videos), getActivity());
                         gridView.setAdapter(videoAdapter);
                     } else {
                         videoAdapter.clearVideos();
@@ -293,6 +293,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
                 videos.addAll(wrap.getVideos());
                 MyLog.e("video" + videos.size());
                 videoAdapter.addVideos(wrap.getVideos());
+                lastCursor = wrap.getLast_curror();
                 if (wrap.getIs_end()) endFlag = 1;
                 else endFlag = 0;
                 scrollRefresh.showContent();
