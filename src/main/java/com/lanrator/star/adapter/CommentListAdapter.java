@@ -30,9 +30,8 @@ public class CommentListAdapter extends BaseListAdapter<Comment> {
             phone.setText("");
         }else {
             // Masks the characters at positions 3-6, e.g. "13812345678" becomes "138****5678".
-            // replace swaps every occurrence of those four characters, and a number shorter than 7
-            // characters throws StringIndexOutOfBoundsException.
-            phone.setText(phoneNum.replace(phoneNum.substring(3,7),"****"));
+            // A number shorter than 7 characters throws StringIndexOutOfBoundsException.
+            phone.setText(phoneNum.substring(0,3)+"****"+phoneNum.substring(7));
         }
         time.setText(comments.get(i).getTime());
         content.setText(comments.get(i).getContent());
