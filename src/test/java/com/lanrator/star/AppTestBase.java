@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.lanrator.star.activities.MainActivity;
 import com.lanrator.star.activities.StartActivity;
@@ -43,6 +44,18 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** A part of the stand-in's private state (its seed data, its videos), grown or emptied by a test for the case it shows. */
+    protected Object standIn(String name) throws Exception {
+        Field field = ApiStandIn.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(server);
+    }
+
+    /** The rows of a pull-to-refresh list between its pull header and its footers. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Runs the main looper until the condition holds; the API answers arrive from OkHttp's thread. */

@@ -19,7 +19,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrator.star.AppTestBase;
 import com.lanrator.star.R;
 import com.lanrator.star.config.ApiConfig;
-import com.lanrator.star.stub.ApiStandIn;
 import com.lanrator.star.widget.StatePullToRefresh;
 import com.lanrator.star.widget.StatePullToRefreshScrollView;
 import com.lanrator.star.widget.UnGridView;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Jobs 1-3 of issue 6: the awards tab, an award's winners and the winners of one sub-category. */
@@ -38,13 +36,6 @@ import java.time.Duration;
 public class AwardsTest extends AppTestBase {
     private static final String DEAD = "http://127.0.0.1:1/";
     private MainActivity main;
-
-    /** The stand-in's seed data, grown or emptied by a test for the case it shows. */
-    private JsonObject seed() throws Exception {
-        Field seed = ApiStandIn.class.getDeclaredField("seed");
-        seed.setAccessible(true);
-        return (JsonObject) seed.get(server);
-    }
 
     /** Starts the app, points it at api and opens the awards tab. */
     private StatePullToRefresh openAwards(String api) {
@@ -54,10 +45,6 @@ public class AwardsTest extends AppTestBase {
         waitUntil(() -> true);
         return (StatePullToRefresh) main.getSupportFragmentManager().findFragmentByTag("PraiseFragment").getView()
                 .findViewById(R.id.mStatePullToRefresh);
-    }
-
-    private static int count(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static String text(View parent, int id) {
@@ -76,7 +63,7 @@ public class AwardsTest extends AppTestBase {
 
     @Test
     public void awardsTabListsPagesReloadsAndOpensTheWinners() throws Exception {
-        JsonArray awards = seed().getAsJsonArray("awards");
+        JsonArray awards = ((JsonObject) standIn("seed")).getAsJsonArray("awards");
         for (int id = 3; id <= 12; id++) {
             JsonObject award = awards.get(0).getAsJsonObject().deepCopy();
             award.addProperty("award_id", id);
@@ -85,7 +72,7 @@ public class AwardsTest extends AppTestBase {
         }
         StatePullToRefresh view = openAwards(server.baseUrl());
         ListView list = view.getRefreshableView();
-        waitUntil(() -> count(list) == 10);
+        waitUntil(() -> rows(list) == 10);
         View row = row(list, 0);
         assertEquals("award 12", text(row, R.id.tv_title));
         ImageView logo = (ImageView) row.findViewById(R.id.image_banner);
@@ -96,9 +83,9 @@ public class AwardsTest extends AppTestBase {
         });
 
         view.onLoadMore();
-        waitUntil(() -> count(list) == 12);
+        waitUntil(() -> rows(list) == 12);
         view.onPullDownToRefresh(null);
-        waitUntil(() -> count(list) == 10);
+        waitUntil(() -> rows(list) == 10);
 
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
         Intent intent = next(main, WinningActivity.class);
@@ -113,16 +100,16 @@ public class AwardsTest extends AppTestBase {
         ApiConfig.baseUrl = server.baseUrl();
         view.findViewById(R.id.state_action_btn).performClick();
         ListView list = view.getRefreshableView();
-        waitUntil(() -> count(list) == 2);
+        waitUntil(() -> rows(list) == 2);
 
         ApiConfig.baseUrl = DEAD;
         view.onPullDownToRefresh(null);
         waitUntil(() -> main.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, count(list));
-        seed().add("awards", new JsonArray());
+        assertEquals(2, rows(list));
+        ((JsonObject) standIn("seed")).add("awards", new JsonArray());
         ApiConfig.baseUrl = server.baseUrl();
         view.onPullDownToRefresh(null);
-        waitUntil(() -> "暂无获奖作品".equals(text(view, R.id.state_msg_tv)) && count(list) == 0);
+        waitUntil(() -> "暂无获奖作品".equals(text(view, R.id.state_msg_tv)) && rows(list) == 0);
     }
 
     private static View row(ListView list, int row) {
@@ -136,7 +123,7 @@ public class AwardsTest extends AppTestBase {
     /** Taps the award at row on the awards tab: the intent that opens its winners. */
     private Intent tapAward(int row) {
         ListView awards = openAwards(server.baseUrl()).getRefreshableView();
-        waitUntil(() -> count(awards) > 0);
+        waitUntil(() -> rows(awards) > 0);
         awards.performItemClick(null, awards.getHeaderViewsCount() + row, 0);
         return next(main, WinningActivity.class);
     }
@@ -144,7 +131,7 @@ public class AwardsTest extends AppTestBase {
     /** The winners' list, once its first answer is in. */
     private static ListView winners(WinningActivity winning) {
         ListView list = ((StatePullToRefresh) winning.findViewById(R.id.mStatePullToRefresh)).getRefreshableView();
-        waitUntil(() -> count(list) > 0);
+        waitUntil(() -> rows(list) > 0);
         return list;
     }
 
@@ -155,7 +142,7 @@ public class AwardsTest extends AppTestBase {
         RecyclerView tabs = (RecyclerView) winning.findViewById(R.id.recyclerView);
         StatePullToRefresh view = (StatePullToRefresh) winning.findViewById(R.id.mStatePullToRefresh);
         ListView list = winners(winning);
-        assertEquals(3, count(list));
+        assertEquals(3, rows(list));
         assertEquals(2, tabs.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line_win).getVisibility());
 
@@ -172,11 +159,11 @@ public class AwardsTest extends AppTestBase {
         assertEquals(11, more.getIntExtra("jd_award_video_category_id", 0));
 
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitUntil(() -> count(list) == 2);
+        waitUntil(() -> rows(list) == 2);
         assertEquals("书法金奖", text(row(list, 0), R.id.tv_tname));
         assertEquals(View.VISIBLE, tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.line_win).getVisibility());
         // With no winners in the selected category, a pull-down reloads it and shows the empty message.
-        seed().getAsJsonArray("award_categorys").get(1).getAsJsonObject().add("sub_categorys", new JsonArray());
+        ((JsonObject) standIn("seed")).getAsJsonArray("award_categorys").get(1).getAsJsonObject().add("sub_categorys", new JsonArray());
         view.onPullDownToRefresh(null);
         waitUntil(() -> winning.getString(R.string.empty_winning).equals(text(view, R.id.state_msg_tv)));
     }
@@ -193,7 +180,7 @@ public class AwardsTest extends AppTestBase {
         waitUntil(() -> winning.getString(R.string.dialog_net_failure).equals(text(view, R.id.state_msg_tv)));
         ApiConfig.baseUrl = server.baseUrl();
         view.findViewById(R.id.state_action_btn).performClick();
-        assertEquals(3, count(winners(winning)));
+        assertEquals(3, rows(winners(winning)));
     }
 
     /** Opens the winners of the first award and taps 更多 on its first row. */
@@ -205,7 +192,7 @@ public class AwardsTest extends AppTestBase {
 
     @Test
     public void moreWinnersPageUntilTheEndReloadAndOpenDetails() throws Exception {
-        JsonArray best = seed().getAsJsonArray("awards").get(1).getAsJsonObject().getAsJsonObject("winners").getAsJsonArray("11");
+        JsonArray best = ((JsonObject) standIn("seed")).getAsJsonArray("awards").get(1).getAsJsonObject().getAsJsonObject("winners").getAsJsonArray("11");
         for (int id = 1; id <= 12; id++) if (id != 7) best.add(id);
         WinningMoreActivity more = openMore();
         assertEquals("最佳短片", text(more, R.id.tv_winning_title));
@@ -230,7 +217,7 @@ public class AwardsTest extends AppTestBase {
 
     @Test
     public void moreWinnersShowTheEmptyMessageAndANetworkFailureToast() throws Exception {
-        seed().getAsJsonArray("awards").get(1).getAsJsonObject().getAsJsonObject("winners").remove("11");
+        ((JsonObject) standIn("seed")).getAsJsonArray("awards").get(1).getAsJsonObject().getAsJsonObject("winners").remove("11");
         WinningMoreActivity more = openMore();
         waitUntil(() -> "暂无获奖作品".equals(text(more, R.id.tv_empty)));
 

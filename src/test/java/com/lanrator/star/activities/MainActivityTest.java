@@ -58,7 +58,7 @@ public class MainActivityTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private String rows(ListView list) {
+    private String names(ListView list) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) names.append(text(list.getAdapter().getView(i, null, list), R.id.name)).append(' ');
         return names.toString().trim();
@@ -69,7 +69,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     /** Taps the 分类 control, the category and (from 0 up) the sub-category, and waits for the grid. */
-    private void pick(int category, int sub) {
+    private void pick(int category, int sub, int count) {
         main.findViewById(R.id.classify).performClick();
         ListView list = popupList(R.id.main_list);
         list.performItemClick(list.getAdapter().getView(category, null, list), category, 0);
@@ -77,7 +77,8 @@ public class MainActivityTest extends AppTestBase {
             list = popupList(R.id.second_list);
             list.performItemClick(list.getAdapter().getView(sub, null, list), sub, 0);
         }
-        waitUntil(() -> scroll.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        waitUntil(() -> scroll.findViewById(R.id.view_loading).getVisibility() == View.GONE
+                && (grid.getAdapter() == null ? 0 : grid.getAdapter().getCount()) == count);
         idleFor(500);
     }
 
@@ -129,7 +130,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, grid.getVisibility());
 
         ApiConfig.baseUrl = serverUrl;
-        pick(1, 0);
+        pick(1, 0, 0);
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals("无最新上传的作品", text(scroll, R.id.tv_empty));
         idleFor(6000); // without banners the carousel ticks on with no page to turn
@@ -140,17 +141,17 @@ public class MainActivityTest extends AppTestBase {
         home(startApp());
         TextView title = (TextView) main.findViewById(R.id.classify);
         main.findViewById(R.id.classify).performClick();
-        assertEquals("全部作品 影视作品 书画作品", rows(popupList(R.id.main_list)));
+        assertEquals("全部作品 影视作品 书画作品", names(popupList(R.id.main_list)));
 
-        pick(2, 1);
-        assertEquals("全部 书法 国画 油画", rows(popupList(R.id.second_list)));
+        pick(2, 1, 2);
+        assertEquals("全部 书法 国画 油画", names(popupList(R.id.second_list)));
         assertEquals("书法 2 千字文", title.getText() + " " + grid.getAdapter().getCount() + " "
                 + text(grid.getAdapter().getView(0, null, grid), R.id.video_title));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         pull(false, 2);
-        pick(2, 0);
+        pick(2, 0, 6);
         assertEquals("书画作品 6", title.getText() + " " + grid.getAdapter().getCount());
-        pick(0, -1);
+        pick(0, -1, 10);
         assertEquals("全部作品 10", title.getText() + " " + grid.getAdapter().getCount());
     }
 
@@ -162,7 +163,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(3, AppPrefs.getBaseData(main).getBanners().size());
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.viewGroup)).getChildCount());
         main.findViewById(R.id.classify).performClick();
-        assertEquals("全部作品 影视作品 书画作品", rows(popupList(R.id.main_list)));
+        assertEquals("全部作品 影视作品 书画作品", names(popupList(R.id.main_list)));
     }
 
     private void assertBanner(ViewPager pager, int page) {

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.lanrator.star.AppTestBase;
 import com.lanrator.star.R;
 import com.lanrator.star.config.ApiConfig;
-import com.lanrator.star.stub.ApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Job 7: search from the home search button. */
@@ -45,17 +43,10 @@ public class SearchInputActivityTest extends AppTestBase {
         search.findViewById(R.id.btn_cancel).performClick();
     }
 
-    /** The rows between the list's pull header and its footers. */
-    private int results() {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     @Test
     public void queryListsMatchesLoadsTheNextPageAndOpensAResult() throws Exception {
         // No seed name matches more than a page: ten more videos named like the newest give "星空" 11.
-        Field field = ApiStandIn.class.getDeclaredField("videos");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked") List<JsonObject> videos = (List<JsonObject>) field.get(server);
+        @SuppressWarnings("unchecked") List<JsonObject> videos = (List<JsonObject>) standIn("videos");
         for (int id = 101; id <= 110; id++) {
             JsonObject copy = videos.get(0).deepCopy();
             copy.addProperty("video_id", id);
@@ -63,9 +54,9 @@ public class SearchInputActivityTest extends AppTestBase {
         }
         open();
         query("星空");
-        waitUntil(() -> results() == 10);
+        waitUntil(() -> rows(list) == 10);
         search.refreshLayout.onLoadMore();
-        waitUntil(() -> results() == 11);
+        waitUntil(() -> rows(list) == 11);
 
         list.performItemClick(null, list.getHeaderViewsCount() + 10, 0);
         Intent next = shadowOf(search).getNextStartedActivity();

@@ -48,10 +48,6 @@ public class CollectFragmentTest extends AppTestBase {
         waitUntil(collect::isEnabled);
     }
 
-    private static int count(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -64,7 +60,7 @@ public class CollectFragmentTest extends AppTestBase {
         for (int id = 1; id <= 11; id++) collectOnDetails(id);
         fragment.refreshLayout.onPullDownToRefresh(null);
         ListView list = fragment.listView;
-        waitUntil(() -> count(list) == 10);
+        waitUntil(() -> rows(list) == 10);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("荷塘月色 国画 书画", text(row, R.id.videoName) + " " + text(row, R.id.videoContent) + " " + text(row, R.id.tv_show));
         ImageView thumbnail = (ImageView) row.findViewById(R.id.videoPic);
@@ -74,7 +70,7 @@ public class CollectFragmentTest extends AppTestBase {
             return thumbnail.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
         });
         fragment.refreshLayout.onLoadMore();
-        waitUntil(() -> count(list) == 11);
+        waitUntil(() -> rows(list) == 11);
 
         list.performItemClick(null, list.getHeaderViewsCount() + 10, 0);
         assertEquals(1, ApiConfig.pageSize);
@@ -91,6 +87,6 @@ public class CollectFragmentTest extends AppTestBase {
         ApiConfig.baseUrl = server.baseUrl();
         collectOnDetails(3);
         fragment.refreshLayout.findViewById(R.id.state_action_btn).performClick();
-        waitUntil(() -> count(fragment.listView) == 1);
+        waitUntil(() -> rows(fragment.listView) == 1);
     }
 }

@@ -14,14 +14,12 @@ import com.lanrator.star.R;
 import com.lanrator.star.activities.FilmDetailsActivity;
 import com.lanrator.star.activities.MainActivity;
 import com.lanrator.star.config.ApiConfig;
-import com.lanrator.star.stub.ApiStandIn;
 import com.lanrator.star.util.AppPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 /** Job 4 of issue 6: the rank tab. */
@@ -90,13 +88,11 @@ public class RankFragmentTest extends AppTestBase {
 
     @Test
     public void rankLoadsItsOwnBaseDataShowsTheEmptyMessageAndTheErrorViewUntilRefreshed() throws Exception {
-        Field seed = ApiStandIn.class.getDeclaredField("seed");
-        seed.setAccessible(true);
         JsonObject photos = new JsonObject();
         photos.addProperty("cate_id", 3);
         photos.addProperty("cate_name", "摄影作品");
         photos.add("sub_categorys", new JsonArray());
-        ((JsonObject) seed.get(server)).getAsJsonArray("categorys").add(photos);
+        ((JsonObject) standIn("seed")).getAsJsonArray("categorys").add(photos);
         RankFragment fragment = open(m -> AppPrefs.saveBaseData(m, null), server.baseUrl());
         waitUntil(() -> fragment.categories != null && fragment.rankList.getAdapter() != null);
         assertEquals(3, AppPrefs.getBaseData(main).getCategorys().size());
