@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrator.star.AppTestBase;
 import com.lanrator.star.R;
+import com.lanrator.star.adapter.VideoGridAdapter;
 import com.lanrator.star.config.ApiConfig;
 import com.lanrator.star.model.BaseData;
 import com.lanrator.star.util.AppPrefs;
@@ -82,9 +83,13 @@ public class MainActivityTest extends AppTestBase {
         idleFor(500);
     }
 
+    /** Pulls and waits for the answer; a pull-down first empties the grid, so its answer shows. */
     private void pull(boolean up, int count) {
         if (up) scroll.onPullUpToRefresh(null);
-        else scroll.onPullDownToRefresh(null);
+        else {
+            ((VideoGridAdapter) grid.getAdapter()).clearVideos();
+            scroll.onPullDownToRefresh(null);
+        }
         waitUntil(() -> grid.getAdapter().getCount() == count);
         idleFor(500);
     }
