@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.widget.ListView;
 
 import com.lanrator.star.activities.MainActivity;
@@ -71,6 +74,13 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Shows the main screen's tab of that fragment class name and returns the fragment. */
+    public static Fragment showTab(FragmentActivity main, String tag) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        waitUntil(() -> true);
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Starts StartActivity as the launcher does and returns the MainActivity that it opens. */

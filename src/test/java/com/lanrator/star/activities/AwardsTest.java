@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,10 +40,7 @@ public class AwardsTest extends AppTestBase {
     private StatePullToRefresh openAwards(String api) {
         main = startApp();
         ApiConfig.baseUrl = api;
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("PraiseFragment");
-        waitUntil(() -> true);
-        return (StatePullToRefresh) main.getSupportFragmentManager().findFragmentByTag("PraiseFragment").getView()
-                .findViewById(R.id.mStatePullToRefresh);
+        return (StatePullToRefresh) showTab(main, "PraiseFragment").getView().findViewById(R.id.mStatePullToRefresh);
     }
 
     private static String text(View parent, int id) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -101,9 +100,7 @@ public class FilmDetailsActivityTest extends AppTestBase {
         assertTrue(detail.isCollected);
         waitUntil(detail.collectButton::isEnabled);
 
-        main.<FragmentTabHost>findViewById(android.R.id.tabhost).setCurrentTab(3);
-        waitUntil(() -> true);
-        View tab = main.getSupportFragmentManager().findFragmentByTag("CollectFragment").getView();
+        View tab = showTab(main, "CollectFragment").getView();
         ListView list = ((StatePullToRefresh) tab.findViewById(R.id.mStatePullToRefresh)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null);
         assertEquals("山水清音", ((CollectWrap.CollectsEntity) list.getItemAtPosition(list.getHeaderViewsCount())).getName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,9 +31,7 @@ public class CollectFragmentTest extends AppTestBase {
     private CollectFragment open(String api) {
         main = startApp();
         ApiConfig.baseUrl = api;
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("CollectFragment");
-        waitUntil(() -> true);
-        return (CollectFragment) main.getSupportFragmentManager().findFragmentByTag("CollectFragment");
+        return (CollectFragment) showTab(main, "CollectFragment");
     }
 
     /** Opens a video's detail screen as a list tap does and taps its collect button. */

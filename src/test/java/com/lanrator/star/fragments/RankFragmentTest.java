@@ -3,7 +3,6 @@ package com.lanrator.star.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,9 +32,7 @@ public class RankFragmentTest extends AppTestBase {
         main = startApp();
         change.accept(main);
         ApiConfig.baseUrl = api;
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("RankFragment");
-        waitUntil(() -> true);
-        return (RankFragment) main.getSupportFragmentManager().findFragmentByTag("RankFragment");
+        return (RankFragment) showTab(main, "RankFragment");
     }
 
     /** The shown row: its rank, title and the visible count (votes or likes). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,9 +34,7 @@ public class SettingFragmentTest extends AppTestBase {
     /** Opens the main screen on its settings tab. */
     private void openSettings() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ((FragmentTabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        waitUntil(() -> true);
-        root = controller.get().getSupportFragmentManager().findFragmentByTag("SettingFragment").getView();
+        root = showTab(controller.get(), "SettingFragment").getView();
     }
 
     private View click(int id) {
