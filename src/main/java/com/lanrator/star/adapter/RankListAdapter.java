@@ -46,7 +46,7 @@ public class RankListAdapter extends BaseListAdapter<RankVideos> {
         TextView tv_good = holder.findView(view, R.id.tv_good);
         TextView tv_goodNum = holder.findView(view, R.id.tv_goodNum);
         TextView tv_show = holder.findView(view, R.id.tv_show);
-        //前三名显示名次文字和专属颜色，其余只设置背景色
+        //前三名显示名次文字和专属颜色，其余不显示文字，只设置背景色
         if (i == 0) {
             tv_rank.setText(R.string.first);
             tv_rank.setBackgroundResource(R.color.first);
@@ -57,7 +57,8 @@ public class RankListAdapter extends BaseListAdapter<RankVideos> {
             tv_rank.setText(R.string.third);
             tv_rank.setBackgroundResource(R.color.third);
         } else {
-            // From the fourth row on, only the neutral background is set.
+            // From the fourth row on, a recycled row's badge text is cleared and the neutral background is set.
+            tv_rank.setText("");
             tv_rank.setBackgroundResource(R.color.color4);
         }
         RankVideos rankVideos = rankVideoses.get(i);

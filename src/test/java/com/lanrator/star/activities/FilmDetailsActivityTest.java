@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +74,20 @@ public class FilmDetailsActivityTest extends AppTestBase {
         assertEquals("片名|回家的路|微电影|杨帆|传媒学院|成都|2016|         春运路上的一家人。|投票 27|评论 2", shown);
         detail.setCountButtonText("12345", detail.voteButton, detail.getString(R.string.vote_btn));
         assertEquals("投票 1.2万", detail.voteButton.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-mdpi")
+    public void actionRowFillsANarrowScreenWithEachButtonOnOneLine() {
+        FilmDetailsActivity detail = open(7);
+        detail.setCountButtonText("12", detail.commentButton, detail.getString(R.string.comment_btn));
+        detail.setCountButtonText("12000", detail.voteButton, detail.getString(R.string.vote_btn));
+        waitUntil(() -> true);
+        for (TextView view : new TextView[] {detail.collectButton, detail.praiseButton, detail.commentButton, detail.voteButton}) {
+            assertEquals(view.getText() + "", 1, view.getLineCount());
+        }
+        assertEquals(320, ((View) detail.infoView.getParent()).getWidth());
     }
 
     @Test

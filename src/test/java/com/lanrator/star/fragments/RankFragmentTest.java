@@ -84,6 +84,17 @@ public class RankFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void rowsScrolledIntoRecycledViewsPastTheThirdShowNoBadge() {
+        RankFragment fragment = open(m -> { }, server.baseUrl());
+        waitUntil(() -> fragment.rankList.getAdapter() != null);
+        fragment.rankList.setSelection(13);
+        waitUntil(() -> fragment.rankList.getFirstVisiblePosition() > 2);
+        for (int i = 0; i < fragment.rankList.getChildCount(); i++) {
+            assertEquals("", text(fragment.rankList.getChildAt(i), R.id.tv_rank));
+        }
+    }
+
+    @Test
     public void rankLoadsItsOwnBaseDataShowsTheEmptyMessageAndTheErrorViewUntilRefreshed() throws Exception {
         JsonObject photos = new JsonObject();
         photos.addProperty("cate_id", 3);
