@@ -100,10 +100,6 @@ public class ApiStandIn implements HttpHandler {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println(start().baseUrl());
-    }
-
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

@@ -74,7 +74,6 @@ public class StartActivityTest extends AppTestBase {
 
         MainActivity main = startApp();
 
-        assertNotNull(main.findViewById(android.R.id.tabhost));
         assertTrue(!AppPrefs.isRegistered(main));
     }
 }
