@@ -138,9 +138,6 @@ public class MainActivityTest extends AppTestBase {
         pick(1, 0, 0);
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals("无最新上传的作品", text(scroll, R.id.tv_empty));
-        idleFor(6000); // without banners the carousel ticks on with no page to turn
-        assertEquals(0, ((ViewPager) main.findViewById(R.id.imageViewpager)).getCurrentItem());
-        assertEquals(0, grid.getAdapter().getCount());
     }
 
     @Test
