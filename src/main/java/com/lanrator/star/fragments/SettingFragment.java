@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.squareup.picasso.LruCache;
 import com.lanrator.star.R;
+import com.lanrator.star.StarApplication;
 import com.lanrator.star.activities.AboutUsActivity;
 import com.lanrator.star.util.AppPrefs;
 import com.lanrator.star.util.VersionUtil;
@@ -96,7 +96,7 @@ public class SettingFragment extends Fragment implements OnClickListener{
 		} else if (v == clearCacheLayout) {
 			progressDialog = new MaterialDialog.Builder(getActivity())
 			.progress(true, 0, false).content("正在清除缓存").cancelable(false).show();
-			new LruCache(getActivity()).clear();
+			StarApplication.imageCache.clear();
 			// The progress dialog is closed after a fixed 1000 ms.
 			new Handler().postDelayed(new ClearCacheRunnable(this), 1000);
 		}else if (v == switchButton) {

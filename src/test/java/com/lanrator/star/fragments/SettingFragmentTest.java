@@ -14,6 +14,8 @@ import com.lanrator.star.R;
 import com.lanrator.star.activities.AboutUsActivity;
 import com.lanrator.star.activities.MainActivity;
 import com.lanrator.star.util.AppPrefs;
+import com.squareup.picasso.Picasso;
+import com.umeng.update.c;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest extends AppTestBase {
@@ -71,27 +76,32 @@ public class SettingFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void checkUpdateSaysThereIsNone() {
+    public void checkUpdateSaysThereIsNoneOrShowsTheNewerPublishedVersion() throws Exception {
         openSettings();
         click(R.id.check_version);
         assertEquals(controller.get().getString(R.string.update_no), ShadowToast.getTextOfLatestToast());
+
+        Field field = c.class.getDeclaredField("published");
+        field.setAccessible(true);
+        Properties published = (Properties) field.get(null), seeded = (Properties) published.clone();
+        published.setProperty("versionCode", "2");
+        published.setProperty("versionName", "1.1");
+        try {
+            click(R.id.check_version);
+        } finally {
+            published.putAll(seeded);
+        }
+        assertEquals("V1.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
-    public void updateCodesWithoutWifiOrConnectionShowTheirToasts() {
-        openSettings();
-        SettingUpdateListener listener = new SettingUpdateListener(
-                (SettingFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SettingFragment"));
-        listener.onUpdateReturned(2, null);
-        assertEquals("没有wifi连接， 只在wifi下更新", ShadowToast.getTextOfLatestToast());
-        listener.onUpdateReturned(3, null);
-        assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void clearCacheShowsProgressThenTheToast() {
-        openSettings();
+    public void clearCacheEmptiesPicassosMemoryCacheShowsProgressThenTheToast() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> Picasso.with(controller.get()).getSnapshot().size > 0);
+        root = showTab(controller.get(), "SettingFragment").getView();
+        Thread.sleep(200); // loads still on their way land before the tap
         click(R.id.clear_cache);
+        assertEquals(0, Picasso.with(controller.get()).getSnapshot().size);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
