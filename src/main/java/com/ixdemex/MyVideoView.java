@@ -290,6 +290,12 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 			// Places the video below topLayout at the fixed portrait height.
 			videoLayoutParame.topMargin = topLayout.getHeight();
 			videoLayout.setLayoutParams(videoLayoutParame);
+			// The video view fills the portrait frame again, as its layout gives it.
+			LayoutParams videoViewParame = (LayoutParams) videoView
+					.getLayoutParams();
+			videoViewParame.height = LayoutParams.MATCH_PARENT;
+			videoViewParame.width = LayoutParams.MATCH_PARENT;
+			videoView.setLayoutParams(videoViewParame);
 			((Activity) context).getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 			((Activity) context).getWindow().clearFlags(
@@ -475,7 +481,8 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 	}
 
 	private final void enableOrientationListener() {
-		orientationListener = new RotationListener(this, context);
+		if (orientationListener == null)
+			orientationListener = new RotationListener(this, context);
 		orientationListener.enable();
 	}
 

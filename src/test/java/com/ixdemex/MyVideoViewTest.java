@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanrator.star.AppTestBase;
 import com.lanrator.star.activities.FilmDetailsActivity;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,6 +65,8 @@ public class MyVideoViewTest extends AppTestBase {
     public void videoPlaysPausesFollowsThePositionAndSwitchesFullScreen() {
         network(true);
         MyVideoView player = open(7, "1");
+        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         String root = server.baseUrl().replace("index.php/Api/", "");
         assertEquals(root + "media/v7.mp4|" + root + "img/v7.png", shadowOf(player.videoView).getVideoURIString() + "|" + player.imageUrl);
 
@@ -76,6 +82,7 @@ public class MyVideoViewTest extends AppTestBase {
         assertFalse(player.videoView.isPlaying());
         player.playButton.performClick();
         assertTrue(player.videoView.isPlaying());
+        assertEquals(1, shadowOf(sensors).getListeners().size());
 
         FilmDetailsActivity detail = controller.get();
         player.sizeButton.performClick();
@@ -88,6 +95,7 @@ public class MyVideoViewTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
         rotate("+port");
         assertEquals(View.VISIBLE, player.stateLayout.getVisibility());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.videoView.getLayoutParams().width);
         player.sizeButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
         player.sizeButton.performClick();

@@ -21,7 +21,7 @@ class DatePickerCallback implements DatePickerDialog.OnDateSetListener {
         try {
             // The parts are joined with '-' and not zero-padded. parent.parent.title holds the
             // same text.
-            parent.parent.title = String.valueOf(year) + "-" + String.valueOf(monthOfYear) + "-" + String.valueOf(dayOfMonth);
+            parent.parent.title = String.valueOf(year) + "-" + String.valueOf(monthOfYear + 1) + "-" + String.valueOf(dayOfMonth);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("date", parent.parent.title);
             parent.parent.content = jsonObject.toString();

@@ -259,7 +259,8 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 				praiseCountView.setVisibility(View.GONE);
 			} else {
 				praiseButton.setVisibility(View.VISIBLE);
-				setCountText(String.valueOf(model.getSupport_number()), praiseCountView);
+				praiseCount = model.getSupport_number();
+				setCountText(String.valueOf(praiseCount), praiseCountView);
 			}
 
 			if (model.is_can_support() == 1) {
@@ -388,13 +389,13 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 	}
 
 	/**
-	 * Adds one to the number currently shown instead of reloading the detail.
+	 * Adds one to the count last loaded instead of reloading the detail.
 	 */
 	@Override
 	public void onSupportChecked(IsCanSupport isCanSupport) {
 		canPraise = true;
 		praiseButton.setEnabled(true);
-		int praiseCount = Integer.parseInt(praiseCountView.getText().toString()) + 1;
+		praiseCount += 1;
 		setCountText(String.valueOf(praiseCount), praiseCountView);
 	}
 
@@ -461,6 +462,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 	int showPosition;
 	int playPosition;
 	int voteCount;
+	int praiseCount;
 
 	MyVideoView videoView;
 

@@ -31,6 +31,8 @@ public class StartActivity extends FragmentActivity implements StringCallback {
 
     private ParamsCallback requestSender;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,7 +83,7 @@ public class StartActivity extends FragmentActivity implements StringCallback {
             BaseData baseData = gson.fromJson(s, BaseData.class);
             AppPrefs.saveBaseData(this, baseData);
             // Main opens 3000 ms after base data is saved.
-            new Handler().postDelayed(new StartToMainRunnable(this), 3000l);
+            handler.postDelayed(new StartToMainRunnable(this), 3000l);
         }
     }
 
@@ -90,9 +92,18 @@ public class StartActivity extends FragmentActivity implements StringCallback {
         // s is the request url here, as in onStringResult.
         if (s.equals("user/register")) {
             ApiConfig.userToken = deviceId;
+        } else {
+            // A failed base/data still opens Main after 3000 ms, so startup never stops at the
+            // splash. base/data is always sent, so its answer alone schedules the move.
+            handler.postDelayed(new StartFallbackRunnable(this), 3000l);
         }
-        // Any failed request still opens Main after 3000 ms, so startup never stops at the splash.
-        new Handler().postDelayed(new StartFallbackRunnable(this), 3000l);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /***

@@ -73,11 +73,11 @@ public class WebViewActivity extends BaseFragmentActivity implements View.OnClic
             while(webView.canGoBackOrForward(i)){
                 if(!forwardList.getItemAtIndex(forwardList.getCurrentIndex()+i).getUrl().equals(url)) {
                     count++;
-                    s=forwardList.getItemAtIndex(-i).getUrl();
+                    s=forwardList.getItemAtIndex(forwardList.getCurrentIndex()+i).getUrl();
                 }
                 i--;
-                webView.goBackOrForward(-count);
             }
+            webView.goBackOrForward(-count);
             if (s==null){
                 finish();
             }

@@ -39,18 +39,21 @@ public class AwardListAdapter extends BaseListAdapter<AwardList.AwardsEntity> {
     @Override
     public View getView2(int i, View view, List<AwardList.AwardsEntity> awardsEntities, ViewHolder holder) {
         DisplayMetrics dm;
-        dm = new DisplayMetrics();
+        dm = context.getResources().getDisplayMetrics();
         ImageView imageBanner = holder.findView(view, R.id.image_banner);
         TextView tvTitle = holder.findView(view, R.id.tv_title);
         // The logo is logged on every bind.
         AwardList.AwardsEntity entity = awardsEntities.get(i);
         MyLog.e(entity.getAward_logo());
-        // A null logo skips the image load entirely.
+        // A null logo skips the image load, and a recycled row drops the earlier award's logo.
         if (entity.getAward_logo()!=null) {
         Picasso.with(context).load(entity.getAward_logo())//获取banner图片
                 .placeholder(R.drawable.default_background)
                 .resize(dm.widthPixels, DensityUtil.dip2px(context, 115.0F))
                 .into(imageBanner);
+        } else {
+            Picasso.with(context).cancelRequest(imageBanner);
+            imageBanner.setImageResource(R.drawable.default_background);
         }
         // The title is set whether or not a logo exists.
         tvTitle.setText(entity.getAward_name());

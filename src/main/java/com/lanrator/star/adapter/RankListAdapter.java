@@ -96,6 +96,10 @@ public class RankListAdapter extends BaseListAdapter<RankVideos> {
                     .resize(DensityUtil.dip2px(context, 120.0F), DensityUtil.dip2px(context, 72.0F))
                     .placeholder(R.drawable.default_background)
                     .into(imgfilm);
+        } else {
+            // A recycled row drops the earlier item's thumbnail.
+            Picasso.with(context).cancelRequest(imgfilm);
+            imgfilm.setImageResource(R.drawable.default_background);
         }
 
         return view;

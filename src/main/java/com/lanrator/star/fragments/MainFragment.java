@@ -262,7 +262,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
             if (page == 1) {
                 Gson gson = new Gson();
                 VideoWrap wrap = gson.fromJson(result, VideoWrap.class);
-                MyLog.e("size" + wrap.getVideos().size());
+                if (wrap != null) MyLog.e("size" + wrap.getVideos().size());
                 if (wrap == null || wrap.getVideos().size() == 0) {
                     if (videoAdapter != null) {
                         videoAdapter.clearVideos();

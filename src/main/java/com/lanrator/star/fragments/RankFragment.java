@@ -259,7 +259,7 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 		}
 	public void showRank(Rank rank) {
 		MyLog.e("getInitDataSuccess");
-		rankVideos = rank.getVideos();
+		rankVideos = rank == null ? null : rank.getVideos();
 		if (rank == null || rankVideos.size() == 0) {
 			refreshView.showEmpty("暂无排行作品");
 			return;

@@ -18,9 +18,10 @@ public class AppPreferences extends BasePreferences {
 	}
 
 	public static AppPreferences getInstance(Context ctx) {
-		appContext = ctx;
+		// The application context, so the static fields keep no activity alive.
+		appContext = ctx.getApplicationContext();
 		if (instance == null) {
-			instance = new AppPreferences(ctx);
+			instance = new AppPreferences(appContext);
 		}
 		return instance;
 	}

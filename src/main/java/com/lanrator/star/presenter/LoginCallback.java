@@ -9,8 +9,6 @@ import com.lanrator.star.request.RequestParams;
 import com.lanrator.star.request.ResultListener;
 import com.lanrator.star.util.AppPrefs;
 
-import org.json.JSONException;
-
 class LoginCallback extends ResultListener{
 
     final LoginPresenter presenter;
@@ -30,11 +28,7 @@ class LoginCallback extends ResultListener{
     public void onData(String data) {
         super.onData(data);
         UserInfo loginUser = new Gson().fromJson(data, UserInfo.class);
-        try {
-            AppPrefs.setLoginType(presenter.context, (int) params.getJsonParams().get("type"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        AppPrefs.setLoginType(presenter.context, loginUser.getType());
         presenter.view.onModelReceived(loginUser);
     }
 

@@ -22,7 +22,7 @@ class VideoSearchCallback extends ResultListener{
     public void onData(String data) {
         super.onData(data);
         VideoWrap videoWrap = new Gson().fromJson(data, VideoWrap.class);
-        if (videoWrap.getVideos().size() == 0) {
+        if (page < 2 && videoWrap.getVideos().size() == 0) {
             presenter.view.showLoading();
         } else {
             if (page >= 2) {

@@ -85,9 +85,9 @@ public class ApiClient {
 
         for (Map.Entry<String, RequestParams.FilePart> entry : params.getFileParts().entrySet()) {
             RequestParams.FilePart part = entry.getValue();
-            RequestBody body = RequestBody.create(MediaType.parse(part.getFilename()), part.getFile());
+            RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), part.getFile());
 
-            multipartBuilder.addFormDataPart(entry.getKey(), entry.getKey(), body);
+            multipartBuilder.addFormDataPart(entry.getKey(), part.getFilename(), body);
             setTimeout(LONG_TIMEOUT);
         }
 

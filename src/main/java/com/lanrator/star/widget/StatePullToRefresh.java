@@ -181,9 +181,10 @@ public class StatePullToRefresh extends FrameLayout implements
 		if(noMoreData){
 			refreshableView.hideFooter();//没有更多消息
 		}else {
-			// A repeated load-more during a running one hides the footer and starts nothing.
-			if (refreshing && loadingState == LoadingState.LoadingStateLoadMore) {  
-				// 正在加载更多，隐藏底部布局
+			// A load-more during a running pull refresh or load-more hides the footer and starts
+			// nothing, so the running load keeps its state.
+			if (refreshing) {  
+				// 正在刷新或加载更多，隐藏底部布局
 				refreshableView.hideFooter();
 				return;
 			}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -33,5 +35,17 @@ public class AboutUsActivityTest extends AppTestBase {
 
         about.findViewById(R.id.btn_na_back).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void aPickedDateGoesToThePageWithItsMonthCountedFromOne() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        AboutUsActivity.PostHandler post = about.new PostHandler();
+        new DatePickerRunnable(post).run();
+        post.datePicker.updateDate(2026, 0, 5);
+        post.datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-1-5", post.title);
+        assertEquals("javascript:setDateTime({\"date\":\"2026-1-5\"})", shadowOf(about.webView).getLastLoadedUrl());
     }
 }

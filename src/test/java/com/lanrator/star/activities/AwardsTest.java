@@ -77,6 +77,17 @@ public class AwardsTest extends AppTestBase {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return logo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
         });
+        // Scrolled to the bottom while a pull-down runs: the pull still ends when its answer is in
+        // (after the first load's own delayed end has run).
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) view.findViewById(R.id.refreshable_view);
+        pull.setRefreshing(false);
+        view.onPullDownToRefresh(null);
+        view.onLoadMore();
+        waitUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !pull.isRefreshing();
+        });
 
         view.onLoadMore();
         waitUntil(() -> rows(list) == 12);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.lanrator.star.AppTestBase;
 import com.lanrator.star.R;
 import com.lanrator.star.config.ApiConfig;
@@ -146,6 +147,17 @@ public class FilmDetailsActivityTest extends AppTestBase {
         detail.praiseButton.performClick();
         assertTrue(detail.praiseButton.isEnabled());
         assertEquals("41", open(7).praiseCountView.getText().toString());
+    }
+
+    @Test
+    public void praiseOfACountShownIn10000sCountsOnFromTheLoadedCount() throws Exception {
+        @SuppressWarnings("unchecked") List<JsonObject> videos = (List<JsonObject>) standIn("videos");
+        for (JsonObject video : videos) if (video.get("video_id").getAsInt() == 7) video.addProperty("support_number", 12499);
+        FilmDetailsActivity detail = open(7);
+        assertEquals("1.2万", detail.praiseCountView.getText().toString());
+        detail.praiseButton.performClick();
+        waitUntil(detail.praiseButton::isEnabled);
+        assertEquals("1.3万", detail.praiseCountView.getText().toString());
     }
 
     @Test

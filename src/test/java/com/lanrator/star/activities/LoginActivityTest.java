@@ -13,6 +13,7 @@ import com.lanrator.star.AppTestBase;
 import com.lanrator.star.R;
 import com.lanrator.star.config.ApiConfig;
 import com.lanrator.star.model.UserInfo;
+import com.lanrator.star.prefs.AppPreferences;
 import com.lanrator.star.stub.ApiStandIn;
 import com.lanrator.star.util.AppPrefs;
 
@@ -51,6 +52,7 @@ public class LoginActivityTest extends AppTestBase {
         assertFalse(login.countdownButton.isClickable());
         UserInfo user = AppPrefs.getUserInfo(login);
         assertEquals(JUDGE + " 2", user.getPhone() + " " + user.getType());
+        assertEquals(2, AppPreferences.getInstance(login).getInt("login_type"));
         assertTrue(AppPrefs.isLoggedIn(login));
         assertEquals(user.getUid(), ApiConfig.selectedPosition);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());

@@ -22,6 +22,7 @@ import com.lanrator.star.AppTestBase;
 import com.lanrator.star.R;
 import com.lanrator.star.adapter.VideoGridAdapter;
 import com.lanrator.star.config.ApiConfig;
+import com.lanrator.star.fragments.MainFragment;
 import com.lanrator.star.model.BaseData;
 import com.lanrator.star.util.AppPrefs;
 import com.lanrator.star.widget.StatePullToRefreshScrollView;
@@ -123,7 +124,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void failedRequestKeepsTheGridAndAnEmptyCategoryShowsNoWorks() {
+    public void failedRequestKeepsTheGridAndAnEmptyAnswerOrCategoryShowsNoWorks() {
         AppPrefs.saveBaseData(RuntimeEnvironment.getApplication(), new Gson().fromJson(
                 "{banners:[],categorys:[{cate_id:3,cate_name:'雕塑',sub_categorys:[]}]}", BaseData.class));
         home(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -133,6 +134,10 @@ public class MainActivityTest extends AppTestBase {
         waitUntil(() -> main.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, grid.getVisibility());
+        // An empty body, which Gson reads as no page at all.
+        ((MainFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment")).onStringResult("", "video/index");
+        assertEquals(0, grid.getAdapter().getCount());
+        assertEquals("无最新上传的作品", text(scroll, R.id.tv_empty));
 
         ApiConfig.baseUrl = serverUrl;
         pick(1, 0, 0);

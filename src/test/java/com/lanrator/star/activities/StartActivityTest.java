@@ -2,9 +2,11 @@ package com.lanrator.star.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,8 +21,11 @@ import com.lanrator.star.util.AppPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest extends AppTestBase {
@@ -69,11 +74,17 @@ public class StartActivityTest extends AppTestBase {
     }
 
     @Test
-    public void failedRequestsStillOpenMain() {
+    public void failedRequestsStillOpenMainOnce() {
         ApiConfig.baseUrl = "http://127.0.0.1:1/";
 
-        MainActivity main = startApp();
-
-        assertTrue(!AppPrefs.isRegistered(main));
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return start.isFinishing();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertTrue(!AppPrefs.isRegistered(start));
     }
 }

@@ -1,6 +1,7 @@
 package com.lanrator.star.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -115,5 +116,8 @@ public class RankFragmentTest extends AppTestBase {
         fragment.footerButton.performClick();
         waitUntil(() -> fragment.rankList.getVisibility() == View.VISIBLE);
         assertEquals("第一 回家的路 votes 27", row(fragment, 0));
+        // An empty body, which Gson reads as no rank at all.
+        fragment.onModelReceived(null);
+        assertTrue(fragment.refreshView.findViewById(R.id.tv_empty).isShown());
     }
 }
