@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
+import android.view.View;
 import android.widget.ListView;
 
 import com.lanrator.star.activities.MainActivity;
@@ -17,6 +18,7 @@ import com.lanrator.star.activities.StartActivity;
 import com.lanrator.star.config.ApiConfig;
 import com.lanrator.star.prefs.AppPreferences;
 import com.lanrator.star.stub.ApiStandIn;
+import com.lanrator.star.widget.StatePullToRefresh;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,6 +64,19 @@ public abstract class AppTestBase {
     /** The rows of a pull-to-refresh list between its pull header and its footers. */
     public static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Asks a list that holds every row for one more page, which comes back empty, and waits until the answer hides the loading footer again. */
+    public static void loadEmptyPage(StatePullToRefresh layout) {
+        ListView list = layout.getRefreshableView();
+        List<View> hidden = new ArrayList<>();
+        for (int i = list.getAdapter().getCount() - list.getFooterViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View footer = list.getAdapter().getView(i, null, list);
+            if (footer.getVisibility() == View.GONE) hidden.add(footer);
+        }
+        layout.setNoMoreData(false);
+        layout.onLoadMore();
+        waitUntil(() -> hidden.stream().allMatch(footer -> footer.getVisibility() == View.GONE));
     }
 
     /** Runs the main looper until the condition holds; the API answers arrive from OkHttp's thread. */

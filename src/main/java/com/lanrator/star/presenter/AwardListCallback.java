@@ -22,7 +22,7 @@ class AwardListCallback extends ResultListener {
     public void onData(String data) {
         super.onData(data);
         AwardList awardList = new Gson().fromJson(data, AwardList.class);
-        if (awardList.getAwards().size() == 0) {
+        if (page < 2 && awardList.getAwards().size() == 0) {
             presenter.view.showLoading();
         } else {
             if (page >= 2) {

@@ -22,7 +22,7 @@ class CollectCallback extends ResultListener {
     public void onData(String data) {
         super.onData(data);
         CollectWrap csWrap = new Gson().fromJson(data, CollectWrap.class);
-        if (csWrap.getCollects().size() == 0) {
+        if (page < 2 && csWrap.getCollects().size() == 0) {
             presenter.view.showLoading();
         } else {
             if (page >= 2) {

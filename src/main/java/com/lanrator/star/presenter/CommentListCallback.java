@@ -23,7 +23,7 @@ class CommentListCallback extends ResultListener {
     public void onData(String data) {
         super.onData(data);
         Comments comments = new Gson().fromJson(data, Comments.class);
-        if (comments.getCommentList() == null || comments.getCommentList().size() == 0) {
+        if (comments.getCommentList() == null || (page < 2 && comments.getCommentList().size() == 0)) {
             presenter.view.showLoading();
         } else {
             if (page >= 2) {

@@ -91,6 +91,8 @@ public class AwardsTest extends AppTestBase {
 
         view.onLoadMore();
         waitUntil(() -> rows(list) == 12);
+        loadEmptyPage(view);
+        assertEquals(12, rows(list));
         view.onPullDownToRefresh(null);
         waitUntil(() -> rows(list) == 10);
 

@@ -71,6 +71,8 @@ public class CommentListActivityTest extends AppTestBase {
         list.refreshLayout.onLoadMore();
         waitUntil(() -> list.adapter.getCount() == 11);
         assertEquals("138****0001|2016-05-02 10:30|叙事完整，情感真挚。", row(list, 10));
+        loadEmptyPage(list.refreshLayout);
+        assertEquals(11, list.adapter.getCount());
     }
 
     @Test

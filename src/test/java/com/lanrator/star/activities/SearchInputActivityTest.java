@@ -63,10 +63,7 @@ public class SearchInputActivityTest extends AppTestBase {
         assertEquals(FilmDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("110 星空下 1", ApiConfig.pageSize + " " + next.getStringExtra("tvName") + " " + next.getStringExtra("showP"));
 
-        // A later page with no videos left keeps the list.
-        search.refreshLayout.setNoMoreData(false);
-        search.refreshLayout.onLoadMore();
-        waitUntil(() -> search.page == 4 || search.findViewById(R.id.state_view).getVisibility() == View.VISIBLE);
+        loadEmptyPage(search.refreshLayout);
         assertEquals(11, rows(list));
         search.findViewById(R.id.deletebtn).performClick();
         assertEquals("", search.searchText.getText().toString());

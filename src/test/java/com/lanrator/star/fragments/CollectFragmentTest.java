@@ -68,6 +68,8 @@ public class CollectFragmentTest extends AppTestBase {
         });
         fragment.refreshLayout.onLoadMore();
         waitUntil(() -> rows(list) == 11);
+        loadEmptyPage(fragment.refreshLayout);
+        assertEquals(11, rows(list));
 
         list.performItemClick(null, list.getHeaderViewsCount() + 10, 0);
         assertEquals(1, ApiConfig.pageSize);
