@@ -41,9 +41,9 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = ApiStandIn.start();
         ApiConfig.baseUrl = server.baseUrl();
-        ApiConfig.selectedPosition = -1;
-        ApiConfig.userToken = null;
-        ApiConfig.isLogin = false;
+        ApiConfig.userId = -1;
+        ApiConfig.deviceId = null;
+        ApiConfig.canComment = false;
         Field instance = AppPreferences.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

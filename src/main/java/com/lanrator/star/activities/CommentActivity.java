@@ -69,7 +69,7 @@ public class CommentActivity extends BaseFragmentActivity implements View.OnClic
 				dialog = new MaterialDialog.Builder(CommentActivity.this)
 						.progress(true, 0, false).content("提交中").cancelable(false)
 						.show();
-				commentRequester.postComment(ApiConfig.pageSize,content);
+				commentRequester.postComment(ApiConfig.videoId,content);
 			}else{
 						ToastUtils.showToast(CommentActivity.this,
 										getString(R.string.comment_empty));
@@ -102,8 +102,8 @@ public class CommentActivity extends BaseFragmentActivity implements View.OnClic
 		setResult(RESULT_OK,intent);
 		finish();
 		ToastUtils.showToast(CommentActivity.this, getString(R.string.comment_success));
-		// ApiConfig.pageIndex is shared static state, raised by one after every successful post.
-		ApiConfig.pageIndex++;
+		// ApiConfig.commentCount is shared static state, raised by one after every successful post.
+		ApiConfig.commentCount++;
 	}
 	@Override
 	public void onRequestError(ApiResponse message, int requestCode) {

@@ -62,7 +62,7 @@ public class CommentListActivity extends BaseFragmentActivity implements  View.O
 		refreshLayout = (StatePullToRefresh) findViewById(R.id.mStatePullToRefresh);
 		listView = refreshLayout.getRefreshableView();
 		refreshLayout.showLoadingState();
-		listController.loadComments(ApiConfig.pageSize);
+		listController.loadComments(ApiConfig.videoId);
 		backButton.setOnClickListener(this);
 		commentButton.setOnClickListener(this);
 		refreshLayout.setStatePullToRefreshListener(new CommentListRefreshListener(this));
@@ -78,12 +78,12 @@ public class CommentListActivity extends BaseFragmentActivity implements  View.O
 			finish();
 		}
 		if (v == commentButton) {
-			// Not logged in opens login. Logged in with ApiConfig.isLogin and user type 2 opens
+			// Not logged in opens login. Logged in with ApiConfig.canComment and user type 2 opens
 			// the comment screen. Every other case shows the no-role dialog.
 			if (!AppPrefs.isLoggedIn(this)) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
-				if (ApiConfig.isLogin) {
+				if (ApiConfig.canComment) {
 					if (AppPrefs.getUserInfo(this).getType() == 2) {
 						startActivityForResult(new Intent(this,
 								CommentActivity.class), REQUEST_CODE_COMMENT);

@@ -18,9 +18,9 @@ class CommentListRefreshListener implements StatePullToRefresh.RefreshListener {
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        // Pull-to-refresh and retry both reload from the start. ApiConfig.pageSize is what gets
+        // Pull-to-refresh and retry both reload from the start. ApiConfig.videoId is what gets
         // sent.
-        activity.listController.loadComments(ApiConfig.pageSize);
+        activity.listController.loadComments(ApiConfig.videoId);
     }
 
     @Override
@@ -29,13 +29,13 @@ class CommentListRefreshListener implements StatePullToRefresh.RefreshListener {
         // Paging goes on from the activity's lastCommentId and page, which its result callbacks
         // keep current.
         activity.listController.loadCommentPage(activity.lastCommentId, activity.page,
-                                 ApiConfig.pageSize);
+                                 ApiConfig.videoId);
     }
 
     @Override
     public void onRetry()
     {
-        activity.listController.loadComments(ApiConfig.pageSize);
+        activity.listController.loadComments(ApiConfig.videoId);
     }
 
     @Override

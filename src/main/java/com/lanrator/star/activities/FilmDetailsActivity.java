@@ -142,8 +142,8 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 		infoView = (TextView) bottomView.findViewById(R.id.info);
 		backButton = (Button) topView.findViewById(R.id.btn_back);
 		shareButton = (Button) topView.findViewById(R.id.btn_share);
-		// The video id comes from the shared ApiConfig.pageSize field, not from the intent.
-		videoId = ApiConfig.pageSize;
+		// The video id comes from the shared ApiConfig.videoId field, not from the intent.
+		videoId = ApiConfig.videoId;
 		videoView = (MyVideoView) findViewById(R.id.myvideoview);
 
 		videoView.addToTopLayout(topView);
@@ -271,8 +271,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 			voteCount = model.getVote_number();
 
 			setCountButtonText(String.valueOf(model.getVote_number()), voteButton, getString(R.string.vote_btn));
-			// The comment count is kept in the shared ApiConfig.pageIndex field.
-			ApiConfig.pageIndex = (model.getComment_number());
+			ApiConfig.commentCount = model.getComment_number();
 			setCountButtonText(String.valueOf(model.getComment_number()), commentButton,
 					getString(R.string.comment_btn));
 
@@ -319,8 +318,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 			} else {
 				canComment = true;
 			}
-			// canComment is published through the shared ApiConfig.isLogin flag.
-			ApiConfig.isLogin = canComment;
+			ApiConfig.canComment = canComment;
 		}
 
 	}
@@ -483,14 +481,14 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			// After comments, the video info is fetched again. It sends device_id when
-			// selectedPosition is -1, and otherwise sends selectedPosition as uid.
+			// userId is -1, and otherwise sends userId as uid.
 			if (requestCode == requestCodeComment) {
 				RequestParams params = new RequestParams();
-				params.putInt("video_id", ApiConfig.pageSize);
-				if (ApiConfig.selectedPosition == -1) {
-					params.putString("device_id", ApiConfig.userToken);
+				params.putInt("video_id", ApiConfig.videoId);
+				if (ApiConfig.userId == -1) {
+					params.putString("device_id", ApiConfig.deviceId);
 				} else {
-					params.putInt("uid", ApiConfig.selectedPosition);
+					params.putInt("uid", ApiConfig.userId);
 				}
 				ApiClient apiClient = new ApiClient(this);
 				apiClient.uploadMultipart("video/info", params, new FilmDetailsRequestCallback(this, this));

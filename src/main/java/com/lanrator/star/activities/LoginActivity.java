@@ -137,12 +137,12 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 		userInfo.setPhone(mobileEdit.getText().toString());
 		AppPrefs.saveUserInfo(this, userInfo);
 		AppPrefs.setLoggedIn(this, true);
-		// RESULT_OK tells the calling activity to reload its state. selectedPosition receives the
+		// RESULT_OK tells the calling activity to reload its state. ApiConfig.userId receives the
 		// uid, which FilmDetailsActivity sends as "uid".
 		setResult(RESULT_OK);
 		finish();
 		loadingDialog.dismiss();
-		ApiConfig.selectedPosition = userInfo.getUid();
+		ApiConfig.userId = userInfo.getUid();
 	}
 
 	@Override

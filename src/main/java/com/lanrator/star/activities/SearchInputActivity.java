@@ -181,9 +181,9 @@ public class SearchInputActivity extends BaseFragmentActivity implements View.On
         if (videosEntity.getVideo_id() == 0) {
             return;
         }
-        // FilmDetailsActivity gets the video id through ApiConfig.pageSize, not through the
+        // FilmDetailsActivity gets the video id through ApiConfig.videoId, not through the
         // intent.
-        ApiConfig.pageSize=videosEntity.getVideo_id();
+        ApiConfig.videoId=videosEntity.getVideo_id();
         Intent intent = new Intent(this, FilmDetailsActivity.class);
         intent.putExtra("tvName",((VideoWrap.VideosEntity)parent.getAdapter().getItem(position)).getName());
         intent.putExtra("showP",((VideoWrap.VideosEntity)parent.getAdapter().getItem(position)).getIs_video());

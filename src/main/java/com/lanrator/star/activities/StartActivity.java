@@ -53,10 +53,10 @@ public class StartActivity extends FragmentActivity implements StringCallback {
         }else {
             // For a device already registered, the uid comes from the saved user info and no
             // register request is sent.
-            ApiConfig.selectedPosition=AppPrefs.getUserInfo(this).getUid();
+            ApiConfig.userId=AppPrefs.getUserInfo(this).getUid();
         }
         // 将设备ID保存到ApiConfig
-        ApiConfig.userToken = deviceId;
+        ApiConfig.deviceId = deviceId;
         // 拉取系统基础数据
         requestSender = new ApiRequest(this, this);
         // base/data is always requested, whether or not registration ran. Its success is what
@@ -71,9 +71,9 @@ public class StartActivity extends FragmentActivity implements StringCallback {
         if (url.equals("user/register")) {
             Gson gson = new Gson();
             UserInfo userInfo = gson.fromJson(s, UserInfo.class);
-            // The uid goes into ApiConfig.selectedPosition, the same field set from prefs on later
+            // The uid goes into ApiConfig.userId, the same field set from prefs on later
             // starts.
-            ApiConfig.selectedPosition = userInfo.getUid();
+            ApiConfig.userId = userInfo.getUid();
             AppPrefs.setRegistered(this, true);
             AppPrefs.setLoginType(this,userInfo.getType());
             AppPrefs.saveUserInfo(this, userInfo);
@@ -91,7 +91,7 @@ public class StartActivity extends FragmentActivity implements StringCallback {
     public void onStringRequestError(String s, ApiResponse requestError, int errorCode) {
         // s is the request url here, as in onStringResult.
         if (s.equals("user/register")) {
-            ApiConfig.userToken = deviceId;
+            ApiConfig.deviceId = deviceId;
         } else {
             // A failed base/data still opens Main after 3000 ms, so startup never stops at the
             // splash. base/data is always sent, so its answer alone schedules the move.

@@ -19,9 +19,9 @@ class WinningMoreItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         WinningMore.AwardVideosEntity videosEntity = (WinningMore.AwardVideosEntity) parent.getAdapter().getItem(position);
-        // The video id goes through the static ApiConfig.pageSize, not the intent; a non-numeric
+        // The video id goes through the static ApiConfig.videoId, not the intent; a non-numeric
         // id throws NumberFormatException here.
-        ApiConfig.pageSize = Integer.parseInt(videosEntity.getVideo_id());
+        ApiConfig.videoId = Integer.parseInt(videosEntity.getVideo_id());
         Intent intent = new Intent(outerActivity, FilmDetailsActivity.class)
                 .putExtra("tvName", videosEntity.getName())
                 .putExtra("showP", videosEntity.getIs_video());

@@ -20,9 +20,9 @@ class AwardVideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Item and id come from the tapped grid's own adapter, not from the outer list.
         Awardwinning.AwardSubcategorysEntity.AwardVideosEntity videosEntity = (Awardwinning.AwardSubcategorysEntity.AwardVideosEntity) parent.getAdapter().getItem(position);//从GridView的适配器取出点击的条目
-        // The video id goes through the static ApiConfig.pageSize, not the intent; a non-numeric
+        // The video id goes through the static ApiConfig.videoId, not the intent; a non-numeric
         // id throws NumberFormatException.
-        ApiConfig.pageSize = Integer.parseInt(videosEntity.getVideo_id());
+        ApiConfig.videoId = Integer.parseInt(videosEntity.getVideo_id());
         Intent intent = new Intent(outerAdapter.context, FilmDetailsActivity.class);
         intent.putExtra("tvName", videosEntity.getName());
         intent.putExtra("showP", videosEntity.getIs_video());

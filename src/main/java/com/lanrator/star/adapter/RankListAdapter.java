@@ -64,9 +64,9 @@ public class RankListAdapter extends BaseListAdapter<RankVideos> {
         RankVideos rankVideos = rankVideoses.get(i);
         tv_title.setText(rankVideos.getName());
         tv_category.setText(rankVideos.getCategory());
-        // ApiConfig.isFirstLaunch picks which count is shown: the vote number when true, the
+        // ApiConfig.sortByVote picks which count is shown: the vote number when true, the
         // support number otherwise. The other pair is hidden, so a recycled row never shows both.
-        if (ApiConfig.isFirstLaunch) {
+        if (ApiConfig.sortByVote) {
             tv_demandnum.setVisibility(View.VISIBLE);
             tv_demand.setVisibility(View.VISIBLE);
             tv_demandnum.setText(rankVideos.getVote_number());

@@ -30,11 +30,11 @@ public class ApiConfig {
     public static final String awardMorePath = "award/getmore";
 
 
-    public static String userToken;
-    public static int pageIndex;
-    public static int pageSize;
-    public static boolean isLogin;
+    public static String deviceId;
+    public static int commentCount;
+    public static int videoId;
+    public static boolean canComment;
 
-    public static int selectedPosition = -1;
-    public static boolean isFirstLaunch = true;
+    public static int userId = -1;
+    public static boolean sortByVote = true;
 }

@@ -24,7 +24,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
         // The item is read through the list's adapter, so the position matches even when the list
         // has header rows.
         CollectWrap.CollectsEntity collectsentity = (CollectWrap.CollectsEntity) adapterview.getAdapter().getItem(pos);
-        ApiConfig.pageSize = Integer.parseInt(collectsentity.getVideo_id());
+        ApiConfig.videoId = Integer.parseInt(collectsentity.getVideo_id());
         Intent intent = new Intent(fragment.getActivity(), FilmDetailsActivity.class);
         intent.putExtra("tvName", collectsentity.getName());
         intent.putExtra("showP", collectsentity.getIs_video());

@@ -244,7 +244,7 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		RankVideos rankVideo = (RankVideos) parent.getAdapter().getItem(position);
-		ApiConfig.pageSize=Integer.parseInt(rankVideo.getVideo_id());
+		ApiConfig.videoId=Integer.parseInt(rankVideo.getVideo_id());
 		Intent intent = new Intent(getActivity(), FilmDetailsActivity.class);
 		intent.putExtra("tvName", rankVideo.getName());
 		intent.putExtra("showP", rankVideo.getIs_video());

@@ -25,7 +25,7 @@ class RankSortClickListener implements AdapterView.OnItemClickListener {
         // The popup is closed before the reload starts.
         popup.dismiss();
         if (pos == 0) {
-            ApiConfig.isFirstLaunch = true;
+            ApiConfig.sortByVote = true;
             fragment.selectText.setText(fragment.getString(R.string.vote_number));
             // Page 0 reloads the overall ranking. Any other page is reloaded by category, with the
             // flag false for votes and true for likes.
@@ -39,7 +39,7 @@ class RankSortClickListener implements AdapterView.OnItemClickListener {
             // sortMode is kept in step with the choice: 0 for votes, 1 for likes.
             fragment.sortMode = 0;
         } else {
-            ApiConfig.isFirstLaunch = false;
+            ApiConfig.sortByVote = false;
             fragment.selectText.setText(fragment.getString(R.string.good_number));
             if (fragment.page == 0) {
                 fragment.refreshView.showLoading();

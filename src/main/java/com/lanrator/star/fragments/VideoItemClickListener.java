@@ -21,7 +21,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
-        ApiConfig.pageSize = ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getVideo_id();
+        ApiConfig.videoId = ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getVideo_id();
         Intent intent = new Intent(fragment.getActivity(), FilmDetailsActivity.class)
                 .putExtra("tvName", ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getName())
                 .putExtra("showP", ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getIs_video());

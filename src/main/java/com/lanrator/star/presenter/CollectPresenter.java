@@ -23,10 +23,10 @@ public class CollectPresenter extends BasePresenter<ModelView<CollectWrap>> {
             params.putInt("last_curror", last_cursor);
         }
         params.putInt("page", p);
-        if (ApiConfig.selectedPosition == -1) {
-            params.putString("device_id", ApiConfig.userToken);
+        if (ApiConfig.userId == -1) {
+            params.putString("device_id", ApiConfig.deviceId);
         } else {
-            params.putInt("uid", ApiConfig.selectedPosition);
+            params.putInt("uid", ApiConfig.userId);
         }
 
         request("user/collects", params, p);

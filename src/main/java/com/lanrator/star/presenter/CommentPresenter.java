@@ -19,7 +19,7 @@ public class CommentPresenter extends BasePresenter<ActionCallback> {
      */
     public void postComment(int video_id, String comment) {
         RequestParams params = new RequestParams();
-        params.putInt("uid", ApiConfig.selectedPosition);
+        params.putInt("uid", ApiConfig.userId);
         params.putInt("video_id", video_id);
         params.putString("comment", comment);
         requestClient.uploadMultipart("video/comment", params, new CommentCallback(this, context));

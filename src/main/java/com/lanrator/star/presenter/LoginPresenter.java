@@ -16,10 +16,10 @@ public class LoginPresenter extends BasePresenter<UserInfoView> implements Resul
 
     public void login(String phone, String code) {
         RequestParams params = new RequestParams();
-        if (ApiConfig.selectedPosition == -1) {
-            params.putString("device_id", ApiConfig.userToken);
+        if (ApiConfig.userId == -1) {
+            params.putString("device_id", ApiConfig.deviceId);
         } else {
-            params.putInt("uid", ApiConfig.selectedPosition);
+            params.putInt("uid", ApiConfig.userId);
         }
         params.putString("phone", phone);
         params.putString("code", code);

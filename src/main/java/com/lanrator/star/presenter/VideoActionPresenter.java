@@ -14,10 +14,10 @@ public class VideoActionPresenter extends BasePresenter<VoteCallback> {
 
     public void collectVideo(int video_id, int isCollect) {
         RequestParams params = new RequestParams();
-        if (ApiConfig.selectedPosition == -1) {
-            params.putString("device_id", ApiConfig.userToken);
+        if (ApiConfig.userId == -1) {
+            params.putString("device_id", ApiConfig.deviceId);
         } else {
-            params.putInt("uid", ApiConfig.selectedPosition);
+            params.putInt("uid", ApiConfig.userId);
         }
         params.putInt("video_id", video_id);
         params.putInt("is_collect", isCollect);
@@ -26,10 +26,10 @@ public class VideoActionPresenter extends BasePresenter<VoteCallback> {
 
     public void supportVideo(int video_id) {
         RequestParams params = new RequestParams();
-        if (ApiConfig.selectedPosition == -1) {
-            params.putString("device_id", ApiConfig.userToken);
+        if (ApiConfig.userId == -1) {
+            params.putString("device_id", ApiConfig.deviceId);
         }else {
-            params.putInt("uid", ApiConfig.selectedPosition);
+            params.putInt("uid", ApiConfig.userId);
         }
         params.putInt("video_id", video_id);
         requestClient.uploadMultipart("video/support", params, new SupportVideoCallback(this, context));
@@ -37,7 +37,7 @@ public class VideoActionPresenter extends BasePresenter<VoteCallback> {
 
     public void voteVideo(int video_id) {
         RequestParams params = new RequestParams();
-        params.putInt("uid", ApiConfig.selectedPosition);
+        params.putInt("uid", ApiConfig.userId);
         params.putInt("video_id", video_id);
 
         requestClient.uploadMultipart("video/vote", params, new VoteVideoCallback(this, context));

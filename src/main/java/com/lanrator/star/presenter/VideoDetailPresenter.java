@@ -16,10 +16,10 @@ public class VideoDetailPresenter extends BasePresenter<ModelCallback<VideoDetai
     public void loadVideoDetail(int video_id) {
         RequestParams params = new RequestParams();
         params.putInt("video_id", video_id);
-        if (ApiConfig.selectedPosition == -1) {
-            params.putString("device_id", ApiConfig.userToken);
+        if (ApiConfig.userId == -1) {
+            params.putString("device_id", ApiConfig.deviceId);
         } else {
-            params.putInt("uid", ApiConfig.selectedPosition);
+            params.putInt("uid", ApiConfig.userId);
         }
         requestClient.uploadMultipart("video/info", params, new VideoDetailCallback(this, context));
     }

@@ -160,7 +160,7 @@ public class AwardsTest extends AppTestBase {
         UnGridView grid = (UnGridView) row.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 0);
-        assertEquals(13, ApiConfig.pageSize);
+        assertEquals(13, ApiConfig.videoId);
         assertEquals("追风少年", next(winning, FilmDetailsActivity.class).getStringExtra("tvName"));
         row.findViewById(R.id.tv_gengduo).performClick();
         Intent more = next(winning, WinningMoreActivity.class);
@@ -220,7 +220,7 @@ public class AwardsTest extends AppTestBase {
         waitUntil(() -> grid.getAdapter().getCount() == 10);
 
         grid.performItemClick(null, 2, 0);
-        assertEquals(1, ApiConfig.pageSize);
+        assertEquals(1, ApiConfig.videoId);
         assertEquals("晨光", next(more, FilmDetailsActivity.class).getStringExtra("tvName"));
     }
 

@@ -50,7 +50,7 @@ public class CommentListActivityTest extends AppTestBase {
         assertTrue(row, row.matches("138\\*{4}0001\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|" + text));
     }
 
-    /** Writes a comment on the video in ApiConfig.pageSize and returns the screen once the post has answered. */
+    /** Writes a comment on the video in ApiConfig.videoId and returns the screen once the post has answered. */
     private static CommentActivity write(Intent intent, String text) {
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         comment.editText.setText(text);
@@ -62,7 +62,7 @@ public class CommentListActivityTest extends AppTestBase {
     @Test
     public void listShowsMaskedCommentsAndPullingUpLoadsMore() {
         LoginActivityTest.logIn(server, JUDGE);
-        ApiConfig.pageSize = 7;
+        ApiConfig.videoId = 7;
         for (int i = 1; i <= 9; i++) write(null, "第" + i + "条");
         CommentListActivity list = openList(FilmDetailsActivityTest.open(7));
         assertEquals(10, list.adapter.getCount());
@@ -115,7 +115,7 @@ public class CommentListActivityTest extends AppTestBase {
 
     @Test
     public void submitIsOffForBlankTextAndAFailedPostShowsFailure() {
-        ApiConfig.pageSize = 7;
+        ApiConfig.videoId = 7;
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class).setup().get();
         assertFalse(comment.submitButton.isEnabled());
         comment.editText.setText(" \n \n");

@@ -44,9 +44,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FilmDetailsActivityTest extends AppTestBase {
 
-    /** Builds the detail as the lists open it: the video id in ApiConfig.pageSize, name and is_video as extras. */
+    /** Builds the detail as the lists open it: the video id in ApiConfig.videoId, name and is_video as extras. */
     public static ActivityController<FilmDetailsActivity> start(int videoId, String isVideo) {
-        ApiConfig.pageSize = videoId;
+        ApiConfig.videoId = videoId;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilmDetailsActivity.class)
                 .putExtra("tvName", "片名").putExtra("showP", isVideo);
         return Robolectric.buildActivity(FilmDetailsActivity.class, intent).setup();

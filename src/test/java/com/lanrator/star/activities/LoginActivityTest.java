@@ -54,7 +54,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(JUDGE + " 2", user.getPhone() + " " + user.getType());
         assertEquals(2, AppPreferences.getInstance(login).getInt("login_type"));
         assertTrue(AppPrefs.isLoggedIn(login));
-        assertEquals(user.getUid(), ApiConfig.selectedPosition);
+        assertEquals(user.getUid(), ApiConfig.userId);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertFalse(login.loadingDialog.isShowing());
     }

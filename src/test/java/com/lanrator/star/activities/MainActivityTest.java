@@ -226,6 +226,6 @@ public class MainActivityTest extends AppTestBase {
         grid.performItemClick(null, 2, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FilmDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("12 海边小镇 0", ApiConfig.pageSize + " " + next.getStringExtra("tvName") + " " + next.getStringExtra("showP"));
+        assertEquals("12 海边小镇 0", ApiConfig.videoId + " " + next.getStringExtra("tvName") + " " + next.getStringExtra("showP"));
     }
 }

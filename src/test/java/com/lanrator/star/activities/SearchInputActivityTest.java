@@ -61,7 +61,7 @@ public class SearchInputActivityTest extends AppTestBase {
         list.performItemClick(null, list.getHeaderViewsCount() + 10, 0);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(FilmDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("110 星空下 1", ApiConfig.pageSize + " " + next.getStringExtra("tvName") + " " + next.getStringExtra("showP"));
+        assertEquals("110 星空下 1", ApiConfig.videoId + " " + next.getStringExtra("tvName") + " " + next.getStringExtra("showP"));
 
         loadEmptyPage(search.refreshLayout);
         assertEquals(11, rows(list));

@@ -39,7 +39,7 @@ public class StartActivityTest extends AppTestBase {
         UserInfo user = AppPrefs.getUserInfo(main);
         assertTrue(AppPrefs.isRegistered(main));
         assertTrue(user.getUid() > 0);
-        assertEquals(user.getUid(), ApiConfig.selectedPosition);
+        assertEquals(user.getUid(), ApiConfig.userId);
         assertEquals(3, AppPrefs.getBaseData(main).getBanners().size());
 
         GridView grid = (GridView) main.findViewById(R.id.view_data);
@@ -68,7 +68,7 @@ public class StartActivityTest extends AppTestBase {
 
         MainActivity main = startApp();
 
-        assertEquals(77, ApiConfig.selectedPosition);
+        assertEquals(77, ApiConfig.userId);
         assertEquals(77, AppPrefs.getUserInfo(main).getUid());
         assertNotNull(AppPrefs.getBaseData(main));
     }

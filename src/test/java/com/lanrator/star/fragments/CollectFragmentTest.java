@@ -36,7 +36,7 @@ public class CollectFragmentTest extends AppTestBase {
 
     /** Opens a video's detail screen as a list tap does and taps its collect button. */
     private static void collectOnDetails(int videoId) {
-        ApiConfig.pageSize = videoId;
+        ApiConfig.videoId = videoId;
         FilmDetailsActivity details = Robolectric.buildActivity(FilmDetailsActivity.class,
                 new Intent().putExtra("tvName", "").putExtra("showP", "1")).setup().get();
         View collect = details.findViewById(R.id.btn_collect);
@@ -72,7 +72,7 @@ public class CollectFragmentTest extends AppTestBase {
         assertEquals(11, rows(list));
 
         list.performItemClick(null, list.getHeaderViewsCount() + 10, 0);
-        assertEquals(1, ApiConfig.pageSize);
+        assertEquals(1, ApiConfig.videoId);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("晨光", intent.getStringExtra("tvName"));
     }
@@ -81,7 +81,7 @@ public class CollectFragmentTest extends AppTestBase {
     public void unregisteredDeviceSeesTheNetErrorStateThenItsCollectionOnRetry() {
         ApiConfig.baseUrl = "http://127.0.0.1:1/";
         CollectFragment fragment = open(ApiConfig.baseUrl);
-        assertEquals(-1, ApiConfig.selectedPosition);
+        assertEquals(-1, ApiConfig.userId);
         waitUntil(() -> main.getString(R.string.dialog_net_failure).equals(text(fragment.refreshLayout, R.id.state_msg_tv)));
         ApiConfig.baseUrl = server.baseUrl();
         collectOnDetails(3);

@@ -29,7 +29,7 @@ public class RankFragmentTest extends AppTestBase {
 
     /** Starts the app, lets change touch its cached base data, points the app at api and opens the rank tab. */
     private RankFragment open(Consumer<MainActivity> change, String api) {
-        ApiConfig.isFirstLaunch = true;
+        ApiConfig.sortByVote = true;
         main = startApp();
         change.accept(main);
         ApiConfig.baseUrl = api;
@@ -80,7 +80,7 @@ public class RankFragmentTest extends AppTestBase {
         pick(fragment, false, 0, "回家的路 votes 27");
 
         fragment.rankList.performItemClick(null, 1, 0);
-        assertEquals(14, ApiConfig.pageSize);
+        assertEquals(14, ApiConfig.videoId);
         assertEquals(FilmDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
