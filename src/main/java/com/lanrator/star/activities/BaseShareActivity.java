@@ -42,14 +42,14 @@ public class BaseShareActivity extends BaseFragmentActivity {
 		shareService.c().b("http://sns.whalecloud.com/sina2/callback");
 
 		initQQ();
-		showVoteLoading();
+		initWeixin();
 	}
 
 	/**
 	 * Builds two handlers from the same app id and secret read from string resources; the second
 	 * differs only by the d(true) call.
 	 */
-	private void showVoteLoading() {
+	private void initWeixin() {
 		String appId = getString(R.string.wx_appID);
 		String appSecret = getString(R.string.wx_appSecret);
 		// 添加微信好友平台

@@ -167,8 +167,8 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		// The star toggles before the request returns: 1 collects and 0 cancels. onRequestError
-		// flips it back, and showVoteLoading re-enables the button.
+		// The star toggles before the request returns: 1 collects and 0 cancels. onCollectError
+		// flips it back, and onCollected re-enables the button.
 		if (v == collectButton) {
 			collectButton.setEnabled(false);
 			if (!isCollected) { // 收藏视频
@@ -190,7 +190,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 			}
 		} else if (v == voteButton) {
 			// This button is enabled again by the already-voted branch, onVoteResult,
-			// onSupportError or onActivityResult.
+			// onVoteError or onActivityResult.
 			voteButton.setEnabled(false);
 			videoView.pausePlayback();
 			pendingPlay = false;
@@ -370,12 +370,12 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 	}
 
 	@Override
-	public void showVoteLoading() {
+	public void onCollected() {
 		collectButton.setEnabled(true);
 	}
 
 	@Override
-	public void onRequestError(ApiResponse response, int errorCode) {
+	public void onCollectError(ApiResponse response, int errorCode) {
 		if (!isCollected) {
 			isCollected = true;
 			collectButton.setBackgroundResource(R.drawable.shoucang1_sel);
@@ -398,7 +398,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 	}
 
 	@Override
-	public void onVoteError(ApiResponse response, int errorCode) {
+	public void onSupportError(ApiResponse response, int errorCode) {
 		canPraise = false;
 		praiseButton.setEnabled(true);
 		ToastUtils.showToast(this, getString(R.string.net_error));
@@ -421,7 +421,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 	}
 
 	@Override
-	public void onSupportError(ApiResponse response, int errorCode) {
+	public void onVoteError(ApiResponse response, int errorCode) {
 		voteButton.setEnabled(true);
 		// A code of -1 marks a network failure. Any other code is treated as an already-cast vote.
 		if (errorCode == -1) {

@@ -97,7 +97,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void showMessage(String json) {
+	public void onCodeSent(String json) {
 		Gson gson = new Gson();
 		AuthCode modle = gson.fromJson(json, AuthCode.class);
 		MyLog.e("getCodeSuccess");

@@ -4,7 +4,7 @@ import com.lanrator.star.model.UserInfo;
 import com.lanrator.star.request.ApiResponse;
 
 public interface UserInfoView extends ModelCallback<UserInfo> {
-    void showMessage(String message);
+    void onCodeSent(String json);
     void onUserRequestFailed(ApiResponse response , int requestId);
     void onRequestError(ApiResponse response , int requestId);
 }

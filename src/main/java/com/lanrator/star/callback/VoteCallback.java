@@ -9,6 +9,6 @@ public interface VoteCallback {
     void onSupportChecked(IsCanSupport isCanSupport);
     void onSupportError(ApiResponse response, int requestId);
     void onVoteError(ApiResponse response, int requestId);
-    void showVoteLoading();
-    void onRequestError(ApiResponse response , int requestId);
+    void onCollected();
+    void onCollectError(ApiResponse response , int requestId);
 }

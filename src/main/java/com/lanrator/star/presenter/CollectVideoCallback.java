@@ -17,12 +17,12 @@ class CollectVideoCallback extends ResultListener {
     @Override
     public void onData(String data) {
         super.onData(data);
-        presenter.view.showVoteLoading();
+        presenter.view.onCollected();
     }
 
     @Override
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
-        presenter.view.onRequestError(response, errorCode);
+        presenter.view.onCollectError(response, errorCode);
     }
 }

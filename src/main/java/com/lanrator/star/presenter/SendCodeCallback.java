@@ -17,7 +17,7 @@ class SendCodeCallback extends ResultListener {
     @Override
     public void onData(String data) {
         super.onData(data);
-        presenter.view.showMessage(data);
+        presenter.view.onCodeSent(data);
     }
 
     @Override

@@ -26,6 +26,6 @@ class SupportVideoCallback extends ResultListener {
     @Override
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
-        presenter.view.onVoteError(response, errorCode);
+        presenter.view.onSupportError(response, errorCode);
     }
 }

@@ -26,6 +26,6 @@ class VoteVideoCallback extends ResultListener {
     @Override
     public void onError(ApiResponse response, int errorCode) {
         super.onError(response, errorCode);
-        presenter.view.onSupportError(response, errorCode);
+        presenter.view.onVoteError(response, errorCode);
     }
 }
