@@ -45,11 +45,11 @@ public class StartActivity extends FragmentActivity implements StringCallback {
             // This registration sender is replaced further down, so the field keeps only the
             // base/data sender.
             requestSender = new ApiRequest(this, this);
-            requestSender.showMessage("user/register");
+            requestSender.setPath("user/register");
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("device_id", deviceId);
-            requestSender.onParamsSubmitted(params);
-            requestSender.showLoading();
+            requestSender.setParams(params);
+            requestSender.send();
         }else {
             // For a device already registered, the uid comes from the saved user info and no
             // register request is sent.
@@ -61,9 +61,9 @@ public class StartActivity extends FragmentActivity implements StringCallback {
         requestSender = new ApiRequest(this, this);
         // base/data is always requested, whether or not registration ran. Its success is what
         // schedules the move to MainActivity.
-        requestSender.showMessage("base/data");
-        requestSender.onParamsSubmitted(new HashMap<String, Object>());
-        requestSender.showLoading();
+        requestSender.setPath("base/data");
+        requestSender.setParams(new HashMap<String, Object>());
+        requestSender.send();
     }
 
     @Override
@@ -88,9 +88,8 @@ public class StartActivity extends FragmentActivity implements StringCallback {
     }
 
     @Override
-    public void onStringRequestError(String s, ApiResponse requestError, int errorCode) {
-        // s is the request url here, as in onStringResult.
-        if (s.equals("user/register")) {
+    public void onStringRequestError(String path, ApiResponse requestError, int errorCode) {
+        if (path.equals("user/register")) {
             ApiConfig.deviceId = deviceId;
         } else {
             // A failed base/data still opens Main after 3000 ms, so startup never stops at the

@@ -3,9 +3,9 @@ package com.lanrator.star.callback;
 import java.util.HashMap;
 
 public interface ParamsCallback {
-    void showLoading();
-    void showMessage(String message);
-    void onParamsSubmitted(HashMap<String, Object> params);
+    void send();
+    void setPath(String path);
+    void setParams(HashMap<String, Object> params);
 
 
 }

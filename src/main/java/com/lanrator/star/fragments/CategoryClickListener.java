@@ -43,12 +43,12 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
             fragment.cateId = 0;
             fragment.classifyView.setText("\u5168\u90E8\u4F5C\u54C1");
             fragment.page = 1;
-            fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
-            fragment.presenter.showMessage("video/index");
+            fragment.request = new ApiRequest(fragment, fragment.getActivity());
+            fragment.request.setPath("video/index");
             HashMap<String, Object> hashmap = new HashMap<>();
             hashmap.put("page", 1);
-            fragment.presenter.onParamsSubmitted(hashmap);
-            fragment.presenter.showLoading();
+            fragment.request.setParams(hashmap);
+            fragment.request.send();
         } else {
             // Any other row keeps the popup open and fills the second list with this category's
             // subcategories. An "all" entry (id -1) comes first, so subcategory i sits at position

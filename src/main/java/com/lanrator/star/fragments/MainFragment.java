@@ -66,7 +66,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
     List<BaseData.BannersEntity> banners;
     UnGridView gridView;
     StatePullToRefreshScrollView scrollRefresh;
-    ParamsCallback presenter;
+    ParamsCallback request;
 
 
     List<BaseData.CategorysEntity> categories;
@@ -142,24 +142,24 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
         if (baseData != null) {
             initBaseData();
         } else {
-            presenter = new ApiRequest(this, getActivity());
-            presenter.showMessage("base/data");
-            presenter.onParamsSubmitted(null);
-            presenter.showLoading();
+            request = new ApiRequest(this, getActivity());
+            request.setPath("base/data");
+            request.setParams(null);
+            request.send();
         }
         classifyView.setOnClickListener(this);
         searchButton.setOnClickListener(this);
 
-        // presenter is reassigned here, so from now on the field refers to the "video/index"
+        // request is reassigned here, so from now on the field refers to the "video/index"
         // request.
-        presenter = new ApiRequest(this, getActivity());
-        presenter.showMessage("video/index");
+        request = new ApiRequest(this, getActivity());
+        request.setPath("video/index");
 
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("page", 1);
-        presenter.onParamsSubmitted(params);
-        presenter.showLoading();
+        request.setParams(params);
+        request.send();
 
 
         gridView.setOnItemClickListener(new VideoItemClickListener(this));

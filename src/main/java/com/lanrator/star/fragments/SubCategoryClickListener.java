@@ -35,13 +35,13 @@ class SubCategoryClickListener implements AdapterView.OnItemClickListener {
             fragment.scrollRefresh.showLoading();
             fragment.cateId = ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getCate_id();
             fragment.page = 1;
-            fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
-            fragment.presenter.showMessage("video/index");
+            fragment.request = new ApiRequest(fragment, fragment.getActivity());
+            fragment.request.setPath("video/index");
             HashMap<String, Object> hashmap = new HashMap<>();
             hashmap.put("page", 1);
             hashmap.put("cate_id", fragment.cateId);
-            fragment.presenter.onParamsSubmitted(hashmap);
-            fragment.presenter.showLoading();
+            fragment.request.setParams(hashmap);
+            fragment.request.send();
         } else {
             // Other rows are shifted by the "all" row, so position p maps to subcategory p - 1.
             // For example, position 3 is index 2.
@@ -49,13 +49,13 @@ class SubCategoryClickListener implements AdapterView.OnItemClickListener {
             fragment.scrollRefresh.showLoading();
             fragment.cateId = ((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getSub_categorys().get(pos - 1)).getCate_id();
             fragment.page = 1;
-            fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
-            fragment.presenter.showMessage("video/index");
+            fragment.request = new ApiRequest(fragment, fragment.getActivity());
+            fragment.request.setPath("video/index");
             HashMap<String, Object> hashmap1 = new HashMap<>();
             hashmap1.put("page", 1);
             hashmap1.put("cate_id", fragment.cateId);
-            fragment.presenter.onParamsSubmitted(hashmap1);
-            fragment.presenter.showLoading();
+            fragment.request.setParams(hashmap1);
+            fragment.request.send();
         }
     }
 }

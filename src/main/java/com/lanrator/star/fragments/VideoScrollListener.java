@@ -22,14 +22,14 @@ class VideoScrollListener implements StatePullToRefreshScrollView.ScrollRefreshL
 
     @Override
     public void onPullDown() {
-        fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
-        fragment.presenter.showMessage("video/index");
+        fragment.request = new ApiRequest(fragment, fragment.getActivity());
+        fragment.request.setPath("video/index");
         // Pull-down restarts at page 1 of the current category and sends no cursor.
         HashMap<String, Object> hashmap = new HashMap<>();
         hashmap.put("page", 1);
         hashmap.put("cate_id", fragment.cateId);
-        fragment.presenter.onParamsSubmitted(hashmap);
-        fragment.presenter.showLoading();
+        fragment.request.setParams(hashmap);
+        fragment.request.send();
         fragment.page = 1;
     }
 
@@ -38,14 +38,14 @@ class VideoScrollListener implements StatePullToRefreshScrollView.ScrollRefreshL
         // page is advanced before the request so that the next page is fetched. lastCursor goes
         // along as "last_curror".
         fragment.page++;
-        fragment.presenter = new ApiRequest(fragment, fragment.getActivity());
-        fragment.presenter.showMessage("video/index");
+        fragment.request = new ApiRequest(fragment, fragment.getActivity());
+        fragment.request.setPath("video/index");
         HashMap<String, Object> hashmap = new HashMap<>();
         hashmap.put("page", fragment.page);
         hashmap.put("cate_id", fragment.cateId);
         hashmap.put("last_curror", fragment.lastCursor);
-        fragment.presenter.onParamsSubmitted(hashmap);
-        fragment.presenter.showLoading();
+        fragment.request.setParams(hashmap);
+        fragment.request.send();
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One API request for a StringCallback: showMessage names the path, onParamsSubmitted gives the
- * params and showLoading sends them. The body comes back as onStringResult(body, path), a failure
+ * One API request for a StringCallback: setPath names the path, setParams gives the params and
+ * send sends them. The body comes back as onStringResult(body, path), a failure
  * as onStringRequestError(path, response, code).
  */
 public class ApiRequest implements ParamsCallback {
@@ -30,12 +30,12 @@ public class ApiRequest implements ParamsCallback {
     }
 
     @Override
-    public void showMessage(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 
     @Override
-    public void onParamsSubmitted(HashMap<String, Object> map) {
+    public void setParams(HashMap<String, Object> map) {
         // null means a request without params
         if (map == null) return;
         for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -48,7 +48,7 @@ public class ApiRequest implements ParamsCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void send() {
         requestClient.uploadMultipart(path, params, new ApiRequestCallback(this, context));
     }
 }
