@@ -137,7 +137,7 @@ public class CommentListActivity extends BaseFragmentActivity implements  View.O
 		handleError(requestCode);
 	}
 	@Override
-	public void showLoading() {
+	public void showEmpty() {
 		// A null response clears the list and shows the empty message.
 		if(adapter!=null){
 			adapter.clear();
@@ -156,7 +156,7 @@ public class CommentListActivity extends BaseFragmentActivity implements  View.O
 					listView.setAdapter(adapter);
 				}else adapter.setItems(comments);
 			handleComments(v);
-		}else showLoading();
+		}else showEmpty();
 	}
 	@Override
 	public void onRequestFailed(ApiResponse message, int requestCode) {

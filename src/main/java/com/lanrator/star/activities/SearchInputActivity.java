@@ -139,11 +139,11 @@ public class SearchInputActivity extends BaseFragmentActivity implements View.On
     }
 
     /**
-     * Here this clears the list and shows the no-results message. onModelReceived calls it for a null
+     * This clears the list and shows the no-results message. onModelReceived calls it for a null
      * response.
      */
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         if (adapter!=null){
             adapter.clear();
         }
@@ -163,7 +163,7 @@ public class SearchInputActivity extends BaseFragmentActivity implements View.On
             listView.setAdapter(adapter);
             updatePagingState(videoWrap);
         }else {
-            showLoading();
+            showEmpty();
         }
 
     }

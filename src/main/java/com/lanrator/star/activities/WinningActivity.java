@@ -96,7 +96,7 @@ public class WinningActivity extends BaseFragmentActivity implements ModelView<A
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
 
     }
 

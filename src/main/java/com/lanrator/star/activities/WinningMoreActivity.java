@@ -109,8 +109,8 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void showLoading() {
-        // In this screen, showLoading means "no results". isEnd=1 stops further paging.
+    public void showEmpty() {
+        // isEnd=1 stops further paging.
         refreshLayout.showEmpty("暂无获奖作品");
         isEnd=1;
         finishRefreshDelayed();
@@ -120,7 +120,7 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onModelReceived(WinningMore winningMore) {
         if (winningMore==null||winningMore.getAward_videos().size()==0){
-            showLoading();
+            showEmpty();
         }else {
             lastCursor=winningMore.getLast_curror();
             isEnd=winningMore.is_end();

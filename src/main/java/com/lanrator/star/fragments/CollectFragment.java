@@ -98,11 +98,10 @@ public class CollectFragment extends Fragment implements ModelView<CollectWrap> 
     }
 
     /**
-     * This clears the rows and shows the empty message with the "no collections" text. It does not
-     * show a spinner.
+     * This clears the rows and shows the empty message with the "no collections" text.
      */
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         if (collectAdapter != null) {
             collectAdapter.clear();
         }

@@ -77,7 +77,7 @@ public class PraiseFragment extends Fragment implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         MyLog.e("getEmptyData");
         if (praiseAdapter != null) {
             praiseAdapter.clear();
@@ -89,7 +89,7 @@ public class PraiseFragment extends Fragment implements AdapterView.OnItemClickL
     @Override
     public void onModelReceived(AwardList model) {
         MyLog.e("getInitDataSuccess");
-        // A missing or empty first page goes through showLoading, which clears the rows and shows
+        // A missing or empty first page goes through showEmpty, which clears the rows and shows
         // the "no awards" message.
         if (model != null && model.getAwards().size() != 0) {
             page = 2;
@@ -102,7 +102,7 @@ public class PraiseFragment extends Fragment implements AdapterView.OnItemClickL
             } else praiseAdapter.setItems(awards);
             bindResult(model);
         } else {
-            showLoading();
+            showEmpty();
         }
     }
 

@@ -23,7 +23,7 @@ class AwardListCallback extends ResultListener {
         super.onData(data);
         AwardList awardList = new Gson().fromJson(data, AwardList.class);
         if (page < 2 && awardList.getAwards().size() == 0) {
-            presenter.view.showLoading();
+            presenter.view.showEmpty();
         } else {
             if (page >= 2) {
                 presenter.view.onModelLoaded(awardList);

@@ -23,7 +23,7 @@ class CollectCallback extends ResultListener {
         super.onData(data);
         CollectWrap csWrap = new Gson().fromJson(data, CollectWrap.class);
         if (page < 2 && csWrap.getCollects().size() == 0) {
-            presenter.view.showLoading();
+            presenter.view.showEmpty();
         } else {
             if (page >= 2) {
                 presenter.view.onModelLoaded(csWrap);

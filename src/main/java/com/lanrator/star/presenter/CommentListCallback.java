@@ -24,7 +24,7 @@ class CommentListCallback extends ResultListener {
         super.onData(data);
         Comments comments = new Gson().fromJson(data, Comments.class);
         if (comments.getCommentList() == null || (page < 2 && comments.getCommentList().size() == 0)) {
-            presenter.view.showLoading();
+            presenter.view.showEmpty();
         } else {
             if (page >= 2) {
                 presenter.view.onModelLoaded(comments);

@@ -23,7 +23,7 @@ class VideoSearchCallback extends ResultListener{
         super.onData(data);
         VideoWrap videoWrap = new Gson().fromJson(data, VideoWrap.class);
         if (page < 2 && videoWrap.getVideos().size() == 0) {
-            presenter.view.showLoading();
+            presenter.view.showEmpty();
         } else {
             if (page >= 2) {
                 presenter.view.onModelLoaded(videoWrap);
