@@ -82,7 +82,7 @@ public class WinningActivity extends BaseFragmentActivity implements ModelView<A
 
     }
 
-    int pageIndex =0;
+    int selectedIndex =0;
     private AwardWinningAdapter adapter;
 
     @Override

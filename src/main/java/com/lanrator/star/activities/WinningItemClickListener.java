@@ -3,7 +3,6 @@ package com.lanrator.star.activities;
 import android.view.View;
 
 import com.lanrator.star.adapter.AwardNavigationAdapter;
-import com.lanrator.star.model.BaseData;
 
 class WinningItemClickListener implements View.OnClickListener {
 
@@ -18,11 +17,11 @@ class WinningItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Order matters: pageIndex is set first, then used to highlight the tab and pick the
+        // Order matters: selectedIndex is set first, then used to highlight the tab and pick the
         // category whose awards are reloaded.
-        winningAdapter.outerActivity.pageIndex = holder.getAdapterPosition();
-        winningAdapter.setSelectedIndex(winningAdapter.outerActivity.pageIndex);
-        winningAdapter.outerActivity.categoryId = ((BaseData.AwardCategorysEntity) winningAdapter.outerActivity.awardCategories.get(winningAdapter.outerActivity.pageIndex)).getAward_cateid();
+        winningAdapter.outerActivity.selectedIndex = holder.getAdapterPosition();
+        winningAdapter.setSelectedIndex(winningAdapter.outerActivity.selectedIndex);
+        winningAdapter.outerActivity.categoryId = winningAdapter.outerActivity.awardCategories.get(winningAdapter.outerActivity.selectedIndex).getAward_cateid();
         winningAdapter.outerActivity.presenter.loadWinning(winningAdapter.outerActivity.awardId, winningAdapter.outerActivity.categoryId);
     }
 }

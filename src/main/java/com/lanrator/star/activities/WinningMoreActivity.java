@@ -33,7 +33,7 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
     UnGridView gridView;
     View headerView;
     AwardVideoAdapter adapter;
-    int lastCursor,isEnd,categoryId,selectedId;
+    int lastCursor,isEnd,categoryId,awardId;
     StatePullToRefreshScrollView refreshLayout;
     List<WinningMore.AwardVideosEntity> videos;
     WinningMorePresenter presenter;
@@ -49,7 +49,7 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
 
     private void initViews(){
         // The award id comes from prefs, written by WinningActivity, not from this intent.
-        selectedId= AppPrefs.getWinningId(this);
+        awardId= AppPrefs.getWinningId(this);
         categoryName=getIntent().getStringExtra("category_name");
         categoryId=getIntent().getIntExtra("jd_award_video_category_id",0);
         titleView= (TextView) findViewById(R.id.tv_winning_title);
@@ -70,7 +70,7 @@ public class WinningMoreActivity extends BaseFragmentActivity implements View.On
         gridView.setOnItemClickListener(new WinningMoreItemClickListener(this));
         refreshLayout.setStatePullToRefreshListener(new WinningMoreScrollListener(this));
         // This first load uses the award id together with the category id passed in.
-        presenter.loadWinningMore(selectedId,categoryId);
+        presenter.loadWinningMore(awardId,categoryId);
 
 
     }

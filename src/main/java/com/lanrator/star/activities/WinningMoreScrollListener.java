@@ -15,17 +15,17 @@ class WinningMoreScrollListener implements StatePullToRefreshScrollView.ScrollRe
     public void onPullDown() {
         // Pull-down and retry reload from the start; pull-up continues from the activity's
         // lastCursor and pageIndex.
-        outerActivity.presenter.loadWinningMore(outerActivity.selectedId, outerActivity.categoryId);
+        outerActivity.presenter.loadWinningMore(outerActivity.awardId, outerActivity.categoryId);
     }
 
     @Override
     public void onPullUp() {
-        outerActivity.presenter.loadWinningMorePage(outerActivity.selectedId, outerActivity.categoryId, outerActivity.lastCursor, outerActivity.pageIndex);
+        outerActivity.presenter.loadWinningMorePage(outerActivity.awardId, outerActivity.categoryId, outerActivity.lastCursor, outerActivity.pageIndex);
     }
 
     @Override
     public void onRetry() {
-        outerActivity.presenter.loadWinningMore(outerActivity.selectedId, outerActivity.categoryId);
+        outerActivity.presenter.loadWinningMore(outerActivity.awardId, outerActivity.categoryId);
     }
 
     @Override

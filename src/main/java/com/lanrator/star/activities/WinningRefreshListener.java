@@ -3,7 +3,6 @@ package com.lanrator.star.activities;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.lanrator.star.model.BaseData;
 import com.lanrator.star.widget.StatePullToRefresh;
 
 class WinningRefreshListener implements StatePullToRefresh.RefreshListener {
@@ -17,9 +16,9 @@ class WinningRefreshListener implements StatePullToRefresh.RefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Refresh reloads the selected tab's category; pageIndex must be a valid index into
+        // Refresh reloads the selected tab's category; selectedIndex must be a valid index into
         // awardCategories.
-        outerActivity.categoryId = ((BaseData.AwardCategorysEntity) outerActivity.awardCategories.get(outerActivity.pageIndex)).getAward_cateid();
+        outerActivity.categoryId = outerActivity.awardCategories.get(outerActivity.selectedIndex).getAward_cateid();
         outerActivity.presenter.loadWinning(outerActivity.awardId, outerActivity.categoryId);
     }
 
@@ -32,7 +31,7 @@ class WinningRefreshListener implements StatePullToRefresh.RefreshListener {
     @Override
     public void onRetry() {
         // Retry runs the same reload as a pull-to-refresh.
-        outerActivity.categoryId = ((BaseData.AwardCategorysEntity) outerActivity.awardCategories.get(outerActivity.pageIndex)).getAward_cateid();
+        outerActivity.categoryId = outerActivity.awardCategories.get(outerActivity.selectedIndex).getAward_cateid();
         outerActivity.presenter.loadWinning(outerActivity.awardId, outerActivity.categoryId);
     }
 

@@ -21,9 +21,9 @@ class RankCategoryClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 is the fixed all-items entry. It never reads categories.get(0) and sets
-        // fragment.page back to 0, the overall ranking that the sort popup then reloads.
+        // fragment.cateId back to 0, the overall ranking that the sort popup then reloads.
         if (position == 0) {
-            fragment.page = 0;
+            fragment.cateId = 0;
             popupWindow.dismiss();
             fragment.refreshView.showLoading();
             fragment.allText.setText("全部作品");
@@ -36,9 +36,7 @@ class RankCategoryClickListener implements AdapterView.OnItemClickListener {
             popupWindow.dismiss();
             fragment.refreshView.showLoading();
             fragment.allText.setText(fragment.categories.get(position).getCate_name());
-            // fragment.page takes the category's cate_id here, so it holds an id, not a page
-            // number.
-            fragment.page = fragment.categories.get(position).getCate_id();
+            fragment.cateId = fragment.categories.get(position).getCate_id();
             if (fragment.sortMode == 0) {
                 fragment.rankLoader.loadRankByCate(fragment.categories.get(position).getCate_id(), false);
             } else {

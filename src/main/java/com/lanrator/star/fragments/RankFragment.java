@@ -57,7 +57,7 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 	 * 0 means the overall ranking. loadData only loads for 0, and RankSortClickListener reloads by
 	 * category with any other value.
 	 */
-	int page = 0;
+	int cateId = 0;
 	List<RankVideos> rankVideos;
 	RankListAdapter rankAdapter;
 	ListView rankList;
@@ -151,9 +151,9 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 	 * 加载 排行榜数据
 	 */
 	private void loadData(){
-		// Only page 0 is loaded here. For any other page the call does nothing, including when the
-		// footer button is tapped.
-		if (page == 0) {
+		// Only cateId 0 is loaded here. For any other category the call does nothing, including
+		// when the footer button is tapped.
+		if (cateId == 0) {
 			refreshView.showLoading();
 			rankLoader.loadRank();
 		}

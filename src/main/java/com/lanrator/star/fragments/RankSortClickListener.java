@@ -27,26 +27,26 @@ class RankSortClickListener implements AdapterView.OnItemClickListener {
         if (pos == 0) {
             ApiConfig.sortByVote = true;
             fragment.selectText.setText(fragment.getString(R.string.vote_number));
-            // Page 0 reloads the overall ranking. Any other page is reloaded by category, with the
+            // cateId 0 reloads the overall ranking. Any other cateId is reloaded by category, with the
             // flag false for votes and true for likes.
-            if (fragment.page == 0) {
+            if (fragment.cateId == 0) {
                 fragment.refreshView.showLoading();
                 fragment.rankLoader.loadRank();
             } else {
                 fragment.refreshView.showLoading();
-                fragment.rankLoader.loadRankByCate(fragment.page, false);
+                fragment.rankLoader.loadRankByCate(fragment.cateId, false);
             }
             // sortMode is kept in step with the choice: 0 for votes, 1 for likes.
             fragment.sortMode = 0;
         } else {
             ApiConfig.sortByVote = false;
             fragment.selectText.setText(fragment.getString(R.string.good_number));
-            if (fragment.page == 0) {
+            if (fragment.cateId == 0) {
                 fragment.refreshView.showLoading();
                 fragment.rankLoader.loadRankByOrder(true);
             } else {
                 fragment.refreshView.showLoading();
-                fragment.rankLoader.loadRankByCate(fragment.page, true);
+                fragment.rankLoader.loadRankByCate(fragment.cateId, true);
             }
             fragment.sortMode = 1;
         }
