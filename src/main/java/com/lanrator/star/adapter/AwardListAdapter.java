@@ -37,7 +37,7 @@ public class AwardListAdapter extends BaseListAdapter<AwardList.AwardsEntity> {
      * One row per award: a banner logo and the award name.
      */
     @Override
-    public View getView2(int i, View view, List<AwardList.AwardsEntity> awardsEntities, ViewHolder holder) {
+    public View bindView(int i, View view, List<AwardList.AwardsEntity> awardsEntities, ViewHolder holder) {
         DisplayMetrics dm;
         dm = context.getResources().getDisplayMetrics();
         ImageView imageBanner = holder.findView(view, R.id.image_banner);

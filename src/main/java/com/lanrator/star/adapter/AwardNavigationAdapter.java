@@ -36,11 +36,11 @@ public class AwardNavigationAdapter extends RecyclerView.Adapter<AwardNavigation
 
 
     @Override
-    public AwardNavigationAdapter.NavigationViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        return buildViewHolder(parent, position);
+    public AwardNavigationAdapter.NavigationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return buildViewHolder(parent, viewType);
     }
 
-    public NavigationViewHolder buildViewHolder(ViewGroup parent, int position) {
+    public NavigationViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         LinearLayout nameView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_winning_navigation, null);
         NavigationViewHolder holder = new NavigationViewHolder(nameView);
         holder.layout.setFocusable(true);
@@ -54,8 +54,8 @@ public class AwardNavigationAdapter extends RecyclerView.Adapter<AwardNavigation
 
     @Override
     public void onBindViewHolder(NavigationViewHolder holder, int position) {
-        ((NavigationViewHolder)holder).awardName = awards.get(position).getAward_name();
-        ((NavigationViewHolder)holder).nameView.setText(awards.get(position).getAward_name());
+        holder.awardName = awards.get(position).getAward_name();
+        holder.nameView.setText(awards.get(position).getAward_name());
         if(position==0){
             ((RecyclerView.LayoutParams)holder.layout.getLayoutParams()).leftMargin=DensityUtil.dip2px(context,10);
         }else{

@@ -33,7 +33,7 @@ public class AwardWinningAdapter extends BaseListAdapter<Awardwinning.AwardSubca
      * One row per award subcategory: its name, a more link, and a grid of its videos.
      */
     @Override
-    public View getView2(int i, View view, List<Awardwinning.AwardSubcategorysEntity> awardSubcategorysEntities, ViewHolder holder) {
+    public View bindView(int i, View view, List<Awardwinning.AwardSubcategorysEntity> awardSubcategorysEntities, ViewHolder holder) {
         TextView tvTname = holder.findView(view, R.id.tv_tname);//名称
         TextView tvGengduo = holder.findView(view, R.id.tv_gengduo);//更多
         UnGridView contentGrid = holder.findView(view, R.id.gridview);

@@ -12,7 +12,7 @@ import com.lanrator.star.model.Modle;
 import java.util.List;
 
 /**
- * Base for list adapters: subclasses give the row layout and bind each row in getView2 through a
+ * Base for list adapters: subclasses give the row layout and bind each row in bindView through a
  * per-row view cache.
  */
 public abstract class BaseListAdapter<T extends Modle> extends BaseAdapter {
@@ -83,13 +83,13 @@ public abstract class BaseListAdapter<T extends Modle> extends BaseAdapter {
         return items.size();
     }
 
-    public T getItem2(int position) {
+    public T getItemAt(int position) {
         return items.get(position);
     }
 
     @Override
     public Object getItem(int position) {
-        return getItem2(position);
+        return getItemAt(position);
     }
 
     @Override
@@ -114,12 +114,12 @@ public abstract class BaseListAdapter<T extends Modle> extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        return getView2(position, convertView, items, holder);
+        return bindView(position, convertView, items, holder);
     }
 
     public abstract int getLayoutId();
 
-    public abstract View getView2(int i, View view, List<T> list, ViewHolder holder);
+    public abstract View bindView(int i, View view, List<T> list, ViewHolder holder);
 
     /**
      * One holder per inflated row, so its cache always refers to that row's children.

@@ -32,7 +32,7 @@ public class CategoryPopAdapter extends BaseListAdapter<BaseData.CategorysEntity
     }
 
     @Override
-    public View getView2(int i, View view, List<BaseData.CategorysEntity> categorysEntities, ViewHolder holder) {
+    public View bindView(int i, View view, List<BaseData.CategorysEntity> categorysEntities, ViewHolder holder) {
         // Each row shows only the category name.
         TextView mTv_name = holder.findView(view, R.id.name);
         mTv_name.setText(categorysEntities.get(i).getCate_name());

@@ -13,11 +13,8 @@ import com.lanrator.star.util.DensityUtil;
 import java.util.List;
 
 public class CollectionAdapter extends BaseListAdapter<CollectWrap.CollectsEntity> {
-    Context context2;
-
     public CollectionAdapter(Context context, List<CollectWrap.CollectsEntity> collectsEntities) {
         super(context, collectsEntities);
-        this.context2 = context;
     }
 
     @Override
@@ -26,7 +23,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectWrap.CollectsEntit
     }
 
     @Override
-    public View getView2(int i, View view, List<CollectWrap.CollectsEntity> collectsEntities, ViewHolder holder) {
+    public View bindView(int i, View view, List<CollectWrap.CollectsEntity> collectsEntities, ViewHolder holder) {
         ImageView iv_pic = holder.findView(view, R.id.videoPic);
         TextView tv_name = holder.findView(view, R.id.videoName);
         TextView tv_category = holder.findView(view, R.id.videoContent);
@@ -42,9 +39,9 @@ public class CollectionAdapter extends BaseListAdapter<CollectWrap.CollectsEntit
         }
 
         // The thumbnail is requested at 125x75 dp converted to pixels for this device.
-        Picasso.with(context2).load(collectsEntities.get(i).getThumb_path())
+        Picasso.with(context).load(collectsEntities.get(i).getThumb_path())
                 .placeholder(R.drawable.default_background)
-                .resize(DensityUtil.dip2px(context2, 125.0F), DensityUtil.dip2px(context2, 75.0F))
+                .resize(DensityUtil.dip2px(context, 125.0F), DensityUtil.dip2px(context, 75.0F))
                 .into(iv_pic);
         // Name and category are set on every bind, so recycled rows never keep old text.
         tv_name.setText(collectsEntities.get(i).getName());

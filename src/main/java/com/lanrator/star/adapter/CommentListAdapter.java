@@ -20,10 +20,10 @@ public class CommentListAdapter extends BaseListAdapter<Comment> {
     }
 
     @Override
-    public View getView2(int i, View view, List<Comment> comments, ViewHolder holder) {
-        TextView phone = (TextView) holder.findView(view, R.id.phone);
-        TextView time = (TextView)holder.findView(view,R.id.tv_time);
-        TextView content = (TextView)holder.findView(view,R.id.tv_comment);
+    public View bindView(int i, View view, List<Comment> comments, ViewHolder holder) {
+        TextView phone = holder.findView(view, R.id.phone);
+        TextView time = holder.findView(view,R.id.tv_time);
+        TextView content = holder.findView(view,R.id.tv_comment);
         String phoneNum = comments.get(i).getPhone();
         // A null or empty phone clears the field so a recycled row shows no old number.
         if (phoneNum==null||phoneNum.equals("")){

@@ -36,7 +36,7 @@ public class RankListAdapter extends BaseListAdapter<RankVideos> {
      * Binds one ranking row; position i decides the rank badge.
      */
     @Override
-    public View getView2(int i, View view, List<RankVideos> rankVideoses, ViewHolder holder) {
+    public View bindView(int i, View view, List<RankVideos> rankVideoses, ViewHolder holder) {
         TextView tv_rank = holder.findView(view, R.id.tv_rank);
         ImageView imgfilm = holder.findView(view, R.id.image_film);
         TextView tv_title = holder.findView(view, R.id.tv_title);

@@ -22,9 +22,9 @@ public class SubCategoryAdapter extends BaseListAdapter<BaseData.CategorysEntity
     }
 
     @Override
-    public View getView2(int position, View view, List<BaseData.CategorysEntity.SubCategorysEntity> list,
+    public View bindView(int position, View view, List<BaseData.CategorysEntity.SubCategorysEntity> list,
             BaseListAdapter<BaseData.CategorysEntity.SubCategorysEntity>.ViewHolder viewHolder) {
-        TextView nameView = (TextView) viewHolder.findView(view, R.id.name);
+        TextView nameView = viewHolder.findView(view, R.id.name);
         nameView.setText(list.get(position).getCate_name());
         if (selectedPosition == position) {
             nameView.setTextColor(context.getResources().getColor(R.color.color6));

@@ -13,11 +13,8 @@ import com.lanrator.star.util.DensityUtil;
 import java.util.List;
 
 public class VideoCollectionAdapter extends BaseListAdapter<VideoWrap.VideosEntity> {
-    Context context3;
-
     public VideoCollectionAdapter(Context context, List<VideoWrap.VideosEntity> videosEntities) {
         super(context, videosEntities);
-        this.context3 = context;
     }
 
     @Override
@@ -26,7 +23,7 @@ public class VideoCollectionAdapter extends BaseListAdapter<VideoWrap.VideosEnti
     }
 
     @Override
-    public View getView2(int i, View view, List<VideoWrap.VideosEntity> videosEntities, ViewHolder holder) {
+    public View bindView(int i, View view, List<VideoWrap.VideosEntity> videosEntities, ViewHolder holder) {
         ImageView iv_pic = holder.findView(view, R.id.videoPic);
         TextView tv_name = holder.findView(view, R.id.videoName);
         TextView tv_category = holder.findView(view, R.id.videoContent);
@@ -41,9 +38,9 @@ public class VideoCollectionAdapter extends BaseListAdapter<VideoWrap.VideosEnti
         }
 
         // The thumbnail is requested at 125x75 dp converted to pixels for this device.
-        Picasso.with(context3).load(videosEntities.get(i).getThumb_path())
+        Picasso.with(context).load(videosEntities.get(i).getThumb_path())
                 .placeholder(R.drawable.default_background)
-                .resize(DensityUtil.dip2px(context3,125.0F), DensityUtil.dip2px(context3,75.0F))
+                .resize(DensityUtil.dip2px(context,125.0F), DensityUtil.dip2px(context,75.0F))
                 .into(iv_pic);
         // Name and category are set on every bind, so recycled rows never keep old text.
         tv_name.setText(videosEntities.get(i).getName());

@@ -55,7 +55,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
             // i + 1.
             List<BaseData.CategorysEntity.SubCategorysEntity> list = new ArrayList<>(0);
             // categories is indexed with the tapped list position directly.
-            list.addAll(((BaseData.CategorysEntity) fragment.categories.get(pos)).getSub_categorys());
+            list.addAll(fragment.categories.get(pos).getSub_categorys());
             BaseData.CategorysEntity.SubCategorysEntity subcategorysentity = new BaseData.CategorysEntity.SubCategorysEntity();
             subcategorysentity.setCate_id(-1);
             subcategorysentity.setCate_name("\u5168\u90E8");

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
-import com.lanrator.star.model.BaseData;
 import com.lanrator.star.util.ApiRequest;
 
 import java.util.HashMap;
@@ -31,9 +30,9 @@ class SubCategoryClickListener implements AdapterView.OnItemClickListener {
         // Position 0 is the "all" row. Its title and cateId come from the parent category at
         // selectedIndex.
         if (pos == 0) {
-            fragment.classifyView.setText(((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getCate_name());
+            fragment.classifyView.setText(fragment.categories.get(fragment.selectedIndex).getCate_name());
             fragment.scrollRefresh.showLoading();
-            fragment.cateId = ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getCate_id();
+            fragment.cateId = fragment.categories.get(fragment.selectedIndex).getCate_id();
             fragment.page = 1;
             fragment.request = new ApiRequest(fragment, fragment.getActivity());
             fragment.request.setPath("video/index");
@@ -45,9 +44,9 @@ class SubCategoryClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Other rows are shifted by the "all" row, so position p maps to subcategory p - 1.
             // For example, position 3 is index 2.
-            fragment.classifyView.setText(((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getSub_categorys().get(pos - 1)).getCate_name());
+            fragment.classifyView.setText(fragment.categories.get(fragment.selectedIndex).getSub_categorys().get(pos - 1).getCate_name());
             fragment.scrollRefresh.showLoading();
-            fragment.cateId = ((BaseData.CategorysEntity.SubCategorysEntity) ((BaseData.CategorysEntity) fragment.categories.get(fragment.selectedIndex)).getSub_categorys().get(pos - 1)).getCate_id();
+            fragment.cateId = fragment.categories.get(fragment.selectedIndex).getSub_categorys().get(pos - 1).getCate_id();
             fragment.page = 1;
             fragment.request = new ApiRequest(fragment, fragment.getActivity());
             fragment.request.setPath("video/index");

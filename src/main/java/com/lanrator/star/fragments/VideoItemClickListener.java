@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.lanrator.star.activities.FilmDetailsActivity;
 import com.lanrator.star.config.ApiConfig;
-import com.lanrator.star.model.VideoWrap;
 
 /**
  * Opens FilmDetailsActivity for a video. It indexes fragment.videos directly by the clicked
@@ -21,10 +20,10 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
-        ApiConfig.videoId = ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getVideo_id();
+        ApiConfig.videoId = fragment.videos.get(pos).getVideo_id();
         Intent intent = new Intent(fragment.getActivity(), FilmDetailsActivity.class)
-                .putExtra("tvName", ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getName())
-                .putExtra("showP", ((VideoWrap.VideosEntity) fragment.videos.get(pos)).getIs_video());
+                .putExtra("tvName", fragment.videos.get(pos).getName())
+                .putExtra("showP", fragment.videos.get(pos).getIs_video());
         fragment.startActivity(intent);
     }
 }

@@ -110,7 +110,7 @@ public class CommentListActivityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         shadowOf(detail).receiveResult(list.getIntent(), Activity.RESULT_OK, null);
         waitUntil(() -> detail.commentButton.getText().toString().equals("评论 3"));
-        assertEquals("好作品加油", openList(detail).adapter.getItem2(0).getContent());
+        assertEquals("好作品加油", openList(detail).adapter.getItemAt(0).getContent());
     }
 
     @Test
