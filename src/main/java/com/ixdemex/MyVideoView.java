@@ -205,14 +205,14 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 						playButton
 								.setBackgroundResource(R.drawable.selector_zanting);
 						handler.post(progressTask);
-						Toast.makeText(context, "正在使用2G/3G/4G网络", 1);
+						Toast.makeText(context, "正在使用2G/3G/4G网络", Toast.LENGTH_LONG);
 					} else {
-						Toast.makeText(context, "不允许非WIFI网络播放请到设置页重新设置", 1)
+						Toast.makeText(context, "不允许非WIFI网络播放请到设置页重新设置", Toast.LENGTH_LONG)
 								.show();
 					}
 				} else {
 					if (!isWifiConnected(context)) {
-						Toast.makeText(context, "正在使用2G/3G/4G网络", 1).show();
+						Toast.makeText(context, "正在使用2G/3G/4G网络", Toast.LENGTH_LONG).show();
 					}
 					controlStrip.setVisibility(VISIBLE);
 					coverImage.setVisibility(GONE);
@@ -240,7 +240,7 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 			// Same Wi-Fi rule as the cover tap; the button toggles between start and pause.
 			if (!canPlayOnMobile) {
 				if (!isWifiConnected(context)) {
-					Toast.makeText(context, "不允许非WIFI网络播放请到设置页重新设置", 1)
+					Toast.makeText(context, "不允许非WIFI网络播放请到设置页重新设置", Toast.LENGTH_LONG)
 							.show();
 				} else {
 					if (!playing) {
@@ -260,7 +260,7 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 			} else {
 				if (!playing) {
 					if (!isWifiConnected(context)) {
-						Toast.makeText(context, "正在使用2G/3G/4G网络", 1).show();
+						Toast.makeText(context, "正在使用2G/3G/4G网络", Toast.LENGTH_LONG).show();
 					}
 					videoView.start();
 					playing = true;

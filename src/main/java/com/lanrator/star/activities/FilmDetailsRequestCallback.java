@@ -26,8 +26,7 @@ class FilmDetailsRequestCallback extends ResultListener {
     {
         super.onData(data);
 
-        Gson gson2 = new Gson();
-        VideoDetail videoDetail = gson2.fromJson(data, VideoDetail.class);
+        VideoDetail videoDetail = new Gson().fromJson(data, VideoDetail.class);
         activity.setCountButtonText(String.valueOf(videoDetail.getComment_number()), activity.commentButton, activity.getString(R.string.comment_btn));
     }
 

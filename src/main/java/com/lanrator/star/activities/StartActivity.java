@@ -1,5 +1,6 @@
 package com.lanrator.star.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -110,14 +111,14 @@ public class StartActivity extends FragmentActivity implements StringCallback {
      */
     public String generateDeviceId() {
         final TelephonyManager tm = (TelephonyManager) getBaseContext().getSystemService(
-                "phone");
+                Context.TELEPHONY_SERVICE);
         final String tmDevice, tmSerial, androidId;
         // Concatenating with "" turns a null id into the text "null", so hashCode never sees null.
         tmDevice = "" + tm.getDeviceId();
         tmSerial = "" + tm.getSimSerialNumber();
         androidId = ""
                 + Settings.Secure.getString(getContentResolver(),
-                "android_id");
+                Settings.Secure.ANDROID_ID);
         // The high 64 bits hold the android_id hash. The low 64 bits hold the device-id hash
         // shifted up 32, ORed with the SIM serial hash.
         UUID deviceUuid = new UUID(androidId.hashCode(),

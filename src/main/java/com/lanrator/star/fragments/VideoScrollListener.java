@@ -1,5 +1,7 @@
 package com.lanrator.star.fragments;
 
+import android.view.View;
+
 import com.lanrator.star.util.ApiRequest;
 import com.lanrator.star.widget.StatePullToRefreshScrollView;
 
@@ -51,8 +53,7 @@ class VideoScrollListener implements StatePullToRefreshScrollView.ScrollRefreshL
     @Override
     public void onRetry() {
         fragment.scrollRefresh.showError();
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        fragment.bannerPager.setVisibility(0);
-        fragment.placeholderView.setVisibility(8);
+        fragment.bannerPager.setVisibility(View.VISIBLE);
+        fragment.placeholderView.setVisibility(View.GONE);
     }
 }

@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView> implements Resul
     public void sendCode(String phone) {
         RequestParams params = new RequestParams();
         params.putString("phone", phone);
-        new ApiClient(context, 60).uploadMultipart("user/getcode", params, new SendCodeCallback(this, context));
+        new ApiClient(context, ApiClient.LONG_TIMEOUT).uploadMultipart("user/getcode", params, new SendCodeCallback(this, context));
     }
 
 }

@@ -40,7 +40,7 @@ class ApiCallback implements Callback {
                     Object json = client.parseJson(str);
                     if (json instanceof JSONObject) {
 
-                        client.lastResult = ApiResponse.fromJson2(str);
+                        client.lastResult = ApiResponse.fromJson(str);
                         MyLog.e(client.lastResult.getMessage());
                     } else {
                         client.lastResult = new ApiResponse();
@@ -70,9 +70,6 @@ class ApiCallback implements Callback {
 
         }
 
-        final boolean finalIsGetData = true;
-        final String finalString = str;
-
-        client.activity.runOnUiThread(new DataRunnable(this,finalIsGetData,finalString,response));
+        client.activity.runOnUiThread(new DataRunnable(this,true,str,response));
     }
 }

@@ -12,7 +12,7 @@ public class ApiResponse {
     String data;
     @SerializedName("c")
     String status;
-    public static ApiResponse fromJson2(String json) {
+    public static ApiResponse fromJson(String json) {
         return new Gson().fromJson(json, ApiResponse.class);
     }
 

@@ -9,40 +9,40 @@ import org.json.JSONObject;
 
 class DataRunnable implements Runnable {
     final ApiCallback handler;
-    final boolean finalIsGetData;
-    final String finalString;
+    final boolean isGetData;
+    final String body;
     final Response response;
-    DataRunnable(ApiCallback handler, boolean finalIsGetData, String finalString, Response response) {
+    DataRunnable(ApiCallback handler, boolean isGetData, String body, Response response) {
         this.handler = handler;
-        this.finalIsGetData = finalIsGetData;
-        this.finalString = finalString;
+        this.isGetData = isGetData;
+        this.body = body;
         this.response = response;
     }
     @Override
     public void run() {
-        if (!finalIsGetData) {
-            MyLog.e("response.finalIsGetData");
+        if (!isGetData) {
+            MyLog.e("response.isGetData");
             return;
         }
 
-        handler.listener.onSuccess(finalString);
-        if (finalString.isEmpty() || finalString == null) {
-            handler.listener.onData(finalString);
+        handler.listener.onSuccess(body);
+        if (body.isEmpty() || body == null) {
+            handler.listener.onData(body);
 
         } else {
 
-                MyLog.e("finalString" + finalString);
+                MyLog.e("body" + body);
 
 
 
 
             try {
-                Object json = handler.client.parseJson(finalString);
+                Object json = handler.client.parseJson(body);
 
                 if(response.code()==200){
 
                     if (json instanceof JSONObject || json instanceof JSONArray) {
-                        handler.listener.onData(finalString);
+                        handler.listener.onData(body);
                         MyLog.e(String.valueOf(response.code()));
                     } else {
                         handler.client.lastResult = new ApiResponse();

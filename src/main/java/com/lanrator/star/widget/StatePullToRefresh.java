@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrator.star.R;
-import com.lanrator.star.StyleRes;
 import com.lanrator.star.util.MyLog;
 
 /**
@@ -101,9 +100,9 @@ public class StatePullToRefresh extends FrameLayout implements
 
 	private void applyAttributes(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleRes.Styleable.statePullToRefresh);
-		// Reads index 0 of the styleable in pixels, with 0 when the attribute is absent.
-		dividerHeight = ta.getDimensionPixelSize(0, 0);
+				R.styleable.StatePullToRefresh);
+		// Reads the divider height in pixels, with 0 when the attribute is absent.
+		dividerHeight = ta.getDimensionPixelSize(R.styleable.StatePullToRefresh_dividerHeight, 0);
 		refreshableView.getRefreshableView().setDividerHeight(dividerHeight);
 		ta.recycle();
 	}
