@@ -11,7 +11,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
     }
     
     @Override
-    public void onCompletion(MediaPlayer mediaplayer) {
+    public void onCompletion(MediaPlayer mp) {
         Log.e("onCompletion", "onCompletion");
         // 视频播放完成时重置播放按钮
         owner.playButton

@@ -99,7 +99,7 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 	/**
 	 * Runs 500 ms after a play tap and shows the loading bar if playback has not begun.
 	 */
-	Runnable hideControlsTask;
+	Runnable bufferingTask;
 
 	public MyVideoView(Context context) {
 		super(context);
@@ -157,7 +157,7 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 		coverImage.setOnClickListener(this);
 
 		uiHandler = new Handler();
-		hideControlsTask = new BufferingTask(this);
+		bufferingTask = new BufferingTask(this);
 
 		seekBar.setOnSeekBarChangeListener(new SeekListener(this));
 		sizeButton.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 			enableOrientationListener();
 			coverImage.setVisibility(GONE);
 			videoView.setVisibility(VISIBLE);
-			uiHandler.postDelayed(hideControlsTask, 500);
+			uiHandler.postDelayed(bufferingTask, 500);
 			// Same Wi-Fi rule as the cover tap; the button toggles between start and pause.
 			if (!canPlayOnMobile) {
 				if (!isWifiConnected(context)) {
@@ -489,8 +489,8 @@ public class MyVideoView extends RelativeLayout implements View.OnClickListener 
 	/**
 	 * Drops a pending loading-bar check.
 	 */
-	public void cancelHideControls() {
-		uiHandler.removeCallbacks(hideControlsTask);
+	public void cancelBufferingCheck() {
+		uiHandler.removeCallbacks(bufferingTask);
 	}
 
 	/**

@@ -12,12 +12,12 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
     }
     
     @Override
-    public void onPrepared(MediaPlayer mediaplayer) {
+    public void onPrepared(MediaPlayer mp) {
         Log.e("onPrepared", "onPrepared");
         owner.loadingBar.setVisibility(View.GONE);
         MyVideoView.handler.post(owner.progressTask);
         owner.durationView.setText(owner
-                .formatTime(mediaplayer
+                .formatTime(mp
                         .getDuration()));
         
     }

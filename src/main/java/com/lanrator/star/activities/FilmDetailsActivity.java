@@ -222,7 +222,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 				isLandscape = false;
 			} else {
 				finish();
-				videoView.cancelHideControls();
+				videoView.cancelBufferingCheck();
 			}
 		} else if (v == shareButton) {
 			videoView.pausePlayback();
@@ -538,7 +538,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 			videoView.resetFullScreen();
 		} else {
 			finish();
-			videoView.cancelHideControls();
+			videoView.cancelBufferingCheck();
 		}
 	}
 

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class CarouselPageListener implements ViewPager.OnPageChangeListener {
     final MainFragment fragment;
 
-    CarouselPageListener(MainFragment mainfragment) {
-        this.fragment = mainfragment;
+    CarouselPageListener(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

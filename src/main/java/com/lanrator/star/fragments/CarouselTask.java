@@ -3,8 +3,8 @@ package com.lanrator.star.fragments;
 class CarouselTask implements Runnable {
     final MainFragment fragment;
 
-    CarouselTask(MainFragment mainfragment) {
-        this.fragment = mainfragment;
+    CarouselTask(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,13 +20,13 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
     final MainFragment fragment;
     final PopupWindow popup;
 
-    CategoryClickListener(MainFragment mainfragment, PopupWindow popupwindow) {
-        this.fragment = mainfragment;
-        this.popup = popupwindow;
+    CategoryClickListener(MainFragment fragment, PopupWindow popup) {
+        this.fragment = fragment;
+        this.popup = popup;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Only one row is highlighted at a time, and the previously selected row goes back to
         // color4.
         if (fragment.selectedCategoryView != view) {

@@ -5,8 +5,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class CategoryRefreshTask implements Runnable {
     final MainFragment fragment;
 
-    CategoryRefreshTask(MainFragment mainfragment) {
-        this.fragment = mainfragment;
+    CategoryRefreshTask(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

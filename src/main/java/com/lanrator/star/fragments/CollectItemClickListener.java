@@ -15,15 +15,15 @@ import com.lanrator.star.model.CollectWrap;
 class CollectItemClickListener implements AdapterView.OnItemClickListener {
     final CollectFragment fragment;
 
-    CollectItemClickListener(CollectFragment collectfragment) {
-        this.fragment = collectfragment;
+    CollectItemClickListener(CollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The item is read through the list's adapter, so the position matches even when the list
         // has header rows.
-        CollectWrap.CollectsEntity collectsentity = (CollectWrap.CollectsEntity) adapterview.getAdapter().getItem(pos);
+        CollectWrap.CollectsEntity collectsentity = (CollectWrap.CollectsEntity) parent.getAdapter().getItem(pos);
         ApiConfig.videoId = Integer.parseInt(collectsentity.getVideo_id());
         Intent intent = new Intent(fragment.getActivity(), FilmDetailsActivity.class);
         intent.putExtra("tvName", collectsentity.getName());

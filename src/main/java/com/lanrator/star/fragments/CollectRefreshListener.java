@@ -12,12 +12,12 @@ import com.lanrator.star.widget.StatePullToRefresh;
 class CollectRefreshListener implements StatePullToRefresh.RefreshListener {
     final CollectFragment fragment;
 
-    CollectRefreshListener(CollectFragment collectfragment) {
-        this.fragment = collectfragment;
+    CollectRefreshListener(CollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.collectPresenter.loadFirstPage();
     }
 

@@ -6,8 +6,8 @@ package com.lanrator.star.fragments;
 class DismissPopupTask implements Runnable {
     final SubCategoryClickListener listener;
 
-    DismissPopupTask(SubCategoryClickListener subcategoryclicklistener) {
-        this.listener = subcategoryclicklistener;
+    DismissPopupTask(SubCategoryClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

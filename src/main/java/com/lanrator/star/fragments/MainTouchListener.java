@@ -15,13 +15,13 @@ class MainTouchListener implements View.OnTouchListener {
     final MainFragment fragment;
     final PopupWindow popup;
 
-    MainTouchListener(MainFragment mainfragment, PopupWindow popupwindow) {
-        this.fragment = mainfragment;
-        popup = popupwindow;
+    MainTouchListener(MainFragment fragment, PopupWindow popup) {
+        this.fragment = fragment;
+        this.popup = popup;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         MyLog.e(view.getClass().getSimpleName());
         boolean flag;
         if (view instanceof ListView) {

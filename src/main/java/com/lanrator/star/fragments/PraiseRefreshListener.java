@@ -12,8 +12,8 @@ import com.lanrator.star.widget.StatePullToRefresh;
 class PraiseRefreshListener implements StatePullToRefresh.RefreshListener {
     final PraiseFragment fragment;
 
-    PraiseRefreshListener(PraiseFragment praisefragment) {
-        this.fragment = praisefragment;
+    PraiseRefreshListener(PraiseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,7 +26,7 @@ class PraiseRefreshListener implements StatePullToRefresh.RefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.presenter.loadFirstPage();
     }
 

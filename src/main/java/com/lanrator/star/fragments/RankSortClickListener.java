@@ -15,13 +15,13 @@ class RankSortClickListener implements AdapterView.OnItemClickListener {
     final RankFragment fragment;
     final PopupWindow popup;
 
-    RankSortClickListener(RankFragment rankfragment, PopupWindow popupwindow) {
-        this.fragment = rankfragment;
-        this.popup = popupwindow;
+    RankSortClickListener(RankFragment fragment, PopupWindow popup) {
+        this.fragment = fragment;
+        this.popup = popup;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The popup is closed before the reload starts.
         popup.dismiss();
         if (pos == 0) {

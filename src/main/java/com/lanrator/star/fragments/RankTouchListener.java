@@ -15,13 +15,13 @@ class RankTouchListener implements View.OnTouchListener {
     final RankFragment fragment;
     final PopupWindow popup;
 
-    RankTouchListener(RankFragment rankfragment, PopupWindow popupwindow) {
-        this.fragment = rankfragment;
-        popup = popupwindow;
+    RankTouchListener(RankFragment fragment, PopupWindow popup) {
+        this.fragment = fragment;
+        this.popup = popup;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         MyLog.e(view.getClass().getSimpleName());
         boolean flag;
         if (view instanceof ListView) {

@@ -16,13 +16,13 @@ class SubCategoryClickListener implements AdapterView.OnItemClickListener {
     final MainFragment fragment;
     final PopupWindow popup;
 
-    SubCategoryClickListener(MainFragment mainfragment, PopupWindow popupwindow) {
-        this.fragment = mainfragment;
-        popup = popupwindow;
+    SubCategoryClickListener(MainFragment fragment, PopupWindow popup) {
+        this.fragment = fragment;
+        this.popup = popup;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         (new Handler()).postDelayed(new DismissPopupTask(this), 200L);
         // The popup closes 200 ms after the tap through DismissPopupTask. The highlight and reload
         // happen at once.
@@ -50,10 +50,10 @@ class SubCategoryClickListener implements AdapterView.OnItemClickListener {
             fragment.page = 1;
             fragment.request = new ApiRequest(fragment, fragment.getActivity());
             fragment.request.setPath("video/index");
-            HashMap<String, Object> hashmap1 = new HashMap<>();
-            hashmap1.put("page", 1);
-            hashmap1.put("cate_id", fragment.cateId);
-            fragment.request.setParams(hashmap1);
+            HashMap<String, Object> hashmap = new HashMap<>();
+            hashmap.put("page", 1);
+            hashmap.put("cate_id", fragment.cateId);
+            fragment.request.setParams(hashmap);
             fragment.request.send();
         }
     }

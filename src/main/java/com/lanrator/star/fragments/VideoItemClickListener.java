@@ -14,12 +14,12 @@ import com.lanrator.star.config.ApiConfig;
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
     final MainFragment fragment;
 
-    VideoItemClickListener(MainFragment mainfragment) {
-        this.fragment = mainfragment;
+    VideoItemClickListener(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         ApiConfig.videoId = fragment.videos.get(pos).getVideo_id();
         Intent intent = new Intent(fragment.getActivity(), FilmDetailsActivity.class)
                 .putExtra("tvName", fragment.videos.get(pos).getName())

@@ -13,8 +13,8 @@ import java.util.HashMap;
 class VideoScrollListener implements StatePullToRefreshScrollView.ScrollRefreshListener {
     final MainFragment fragment;
 
-    VideoScrollListener(MainFragment mainfragment) {
-        this.fragment = mainfragment;
+    VideoScrollListener(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ class ActionClickListener implements View.OnClickListener
 {
   final StatePullToRefresh owner;
 
-  ActionClickListener(StatePullToRefresh statepulltorefresh)
+  ActionClickListener(StatePullToRefresh owner)
   {
     super();
-    owner = statepulltorefresh;
+    this.owner = owner;
   }
 
   public void onClick(View v)

@@ -6,10 +6,10 @@ class AdapterDataObserver extends DataSetObserver
 {
   final HorizontalListview owner;
 
-  AdapterDataObserver(HorizontalListview horizontallistview)
+  AdapterDataObserver(HorizontalListview owner)
   {
     super();
-    owner = horizontallistview;
+    this.owner = owner;
   }
 
   // 有数据改变了

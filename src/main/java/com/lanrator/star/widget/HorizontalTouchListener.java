@@ -7,17 +7,16 @@ class HorizontalTouchListener implements View.OnTouchListener
 {
   final HorizontalListview listview;
 
-  HorizontalTouchListener(HorizontalListview horizontallistview)
+  HorizontalTouchListener(HorizontalListview listview)
   {
     super();
-    listview = horizontallistview;
+    this.listview = listview;
   }
 
   // 转发touch事件
   public boolean onTouch(View v, MotionEvent event)
   {
     // Returns the detector's result, so the event counts as consumed only when it handles it.
-    boolean flag = listview.gestureDetector.onTouchEvent(event);
-    return flag;
+    return listview.gestureDetector.onTouchEvent(event);
   }
 }

@@ -4,10 +4,10 @@ class LayoutRequestRunnable implements Runnable
 {
   final HorizontalListview owner;
 
-  LayoutRequestRunnable(HorizontalListview horizontallistview)
+  LayoutRequestRunnable(HorizontalListview owner)
   {
     super();
-    owner = horizontallistview;
+    this.owner = owner;
   }
 
   // 异步请求布局

@@ -4,10 +4,10 @@ class RefreshCompleteRunnable implements Runnable
 {
   final StatePullToRefresh owner;
 
-  RefreshCompleteRunnable(StatePullToRefresh statepulltorefresh)
+  RefreshCompleteRunnable(StatePullToRefresh owner)
   {
     super();
-    owner = statepulltorefresh;
+    this.owner = owner;
   }
 
   // 结束刷新

@@ -7,10 +7,10 @@ class RefreshScrollListener implements AbsListView.OnScrollListener
 {
   final RefreshableView owner;
 
-  RefreshScrollListener(RefreshableView refreshableview)
+  RefreshScrollListener(RefreshableView owner)
   {
     super();
-    owner = refreshableview;
+    this.owner = owner;
   }
 
   public void onScrollStateChanged(AbsListView view, int scrollState)

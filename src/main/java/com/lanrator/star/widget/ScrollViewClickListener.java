@@ -6,10 +6,10 @@ class ScrollViewClickListener implements View.OnClickListener
 {
   final StatePullToRefreshScrollView owner;
 
-  ScrollViewClickListener(StatePullToRefreshScrollView statepulltorefreshscrollview)
+  ScrollViewClickListener(StatePullToRefreshScrollView owner)
   {
     super();
-    owner = statepulltorefreshscrollview;
+    this.owner = owner;
   }
 
   public void onClick(View v)

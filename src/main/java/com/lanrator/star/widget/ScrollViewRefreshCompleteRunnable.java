@@ -4,10 +4,10 @@ class ScrollViewRefreshCompleteRunnable implements Runnable
 {
   final StatePullToRefreshScrollView owner;
 
-  ScrollViewRefreshCompleteRunnable(StatePullToRefreshScrollView statepulltorefreshscrollview)
+  ScrollViewRefreshCompleteRunnable(StatePullToRefreshScrollView owner)
   {
     super();
-    owner = statepulltorefreshscrollview;
+    this.owner = owner;
   }
 
   // 结束滚动刷新
