@@ -118,7 +118,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 		// The caller must pass "showP" as a decimal integer string. A missing or non-numeric extra
 		// makes parseInt throw.
 		String showP = getIntent().getStringExtra("showP");
-		showPosition = Integer.parseInt(showP);
+		isVideo = Integer.parseInt(showP);
 		titleView = (TextView) topView.findViewById(R.id.detatil_name);
 		titleView.setText(getIntent().getStringExtra("tvName"));
 		collectButton = (Button) bottomView.findViewById(R.id.btn_collect);
@@ -457,7 +457,7 @@ public class FilmDetailsActivity extends BaseShareActivity implements View.OnCli
 	String videoPath, thumbUrl;
 
 	int videoId;
-	int showPosition;
+	int isVideo;
 	int playPosition;
 	int voteCount;
 	int praiseCount;

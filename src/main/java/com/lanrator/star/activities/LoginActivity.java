@@ -99,7 +99,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 	@Override
 	public void onCodeSent(String json) {
 		Gson gson = new Gson();
-		AuthCode modle = gson.fromJson(json, AuthCode.class);
+		AuthCode authCode = gson.fromJson(json, AuthCode.class);
 		MyLog.e("getCodeSuccess");
 	}
 

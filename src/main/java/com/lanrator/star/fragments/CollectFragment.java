@@ -74,7 +74,7 @@ public class CollectFragment extends Fragment implements ModelView<CollectWrap> 
         refreshLayout.resumeLoading();
     }
 
-    private void onLoadError(int reposneCode) {
+    private void onLoadError(int responseCode) {
         refreshLayout.resumeLoading();
         // In the initial state a full-screen network error replaces the view. In any other state
         // only a toast appears, and the loaded rows stay.

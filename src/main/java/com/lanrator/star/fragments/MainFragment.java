@@ -312,7 +312,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
     }
 
     @Override
-    public void onStringRequestError(String action, ApiResponse responseCode, int requestCode) {
+    public void onStringRequestError(String action, ApiResponse response, int requestCode) {
         if (action.equals("base/data")) {
             // Errors for "base/data" are ignored.
             return;

@@ -111,7 +111,7 @@ public class PraiseFragment extends Fragment implements AdapterView.OnItemClickL
         onLoadError(statusCode);
     }
 
-    private void onLoadError(int resposneCode) {
+    private void onLoadError(int responseCode) {
         MyLog.e("doForfailure");
         refreshLayout.resumeLoading();
         if (refreshLayout.getLoadingState() == StatePullToRefresh.LoadingState.LoadingStateInit) {

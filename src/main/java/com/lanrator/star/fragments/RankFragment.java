@@ -253,8 +253,8 @@ public class RankFragment extends Fragment implements View.OnClickListener,
 	
 	
 	@Override
-		public void onModelReceived(Modle modle) {
-			Rank rank=(Rank) modle;
+		public void onModelReceived(Modle model) {
+			Rank rank=(Rank) model;
 			showRank(rank);
 		}
 	public void showRank(Rank rank) {

@@ -78,16 +78,13 @@ public class NoPullToRefreshView extends RelativeLayout  implements View.OnClick
 		
 	}
 	
-	/**
-	 * The argument is shown as text; it is not resolved as a resource id.
-	 */
-	public void showEmpty(String id)
+	public void showEmpty(String message)
 	{
 		setVisible(emptyView, true);
 		setVisible(loadingView, false);
 		setVisible(dataView, false);
 		setVisible(errorView, false);
-		emptyTextView.setText(id);
+		emptyTextView.setText(message);
 	}
 	
 	public void 	showLoading()

@@ -85,7 +85,7 @@ public class StatePullToRefresh extends FrameLayout implements
 		stateListener = listener;
 	}
 	
-	public void setViewConstrolListener(ViewControlListener listener){
+	public void setViewControlListener(ViewControlListener listener){
 		this.viewControlListener=listener;
 	}
 
