@@ -72,7 +72,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
     List<BaseData.CategorysEntity> categories;
     CategoryPopAdapter categoryAdapter;
     SubCategoryAdapter subCategoryAdapter;
-    private BaseData.CategorysEntity selectedCategory;
+    private BaseData.CategorysEntity allCategory;
     TextView classifyView;
     private RelativeLayout navBar;
 
@@ -214,10 +214,10 @@ public class MainFragment extends Fragment implements View.OnClickListener, Stri
             categoryAdapter = new CategoryPopAdapter(getActivity(), categories);
             // This synthetic "全部作品" entry has cate_id -1 and is inserted at position 0. Every
             // real category sits one position later in the popup.
-            selectedCategory = new BaseData.CategorysEntity();
-            selectedCategory.setCate_id(-1);
-            selectedCategory.setCate_name("全部作品");
-            categoryAdapter.addItemAt(selectedCategory, 0);
+            allCategory = new BaseData.CategorysEntity();
+            allCategory.setCate_id(-1);
+            allCategory.setCate_name("全部作品");
+            categoryAdapter.addItemAt(allCategory, 0);
         }
     }
 
