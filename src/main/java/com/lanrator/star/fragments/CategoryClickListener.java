@@ -56,10 +56,10 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
             List<BaseData.CategorysEntity.SubCategorysEntity> list = new ArrayList<>(0);
             // categories is indexed with the tapped list position directly.
             list.addAll(fragment.categories.get(pos).getSub_categorys());
-            BaseData.CategorysEntity.SubCategorysEntity subcategorysentity = new BaseData.CategorysEntity.SubCategorysEntity();
-            subcategorysentity.setCate_id(-1);
-            subcategorysentity.setCate_name("\u5168\u90E8");
-            list.add(0, subcategorysentity);
+            BaseData.CategorysEntity.SubCategorysEntity allEntry = new BaseData.CategorysEntity.SubCategorysEntity();
+            allEntry.setCate_id(-1);
+            allEntry.setCate_name("\u5168\u90E8");
+            list.add(0, allEntry);
             if (fragment.subCategoryAdapter != null) {
                 fragment.subCategoryAdapter.setItems(list);
             } else {

@@ -23,11 +23,11 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The item is read through the list's adapter, so the position matches even when the list
         // has header rows.
-        CollectWrap.CollectsEntity collectsentity = (CollectWrap.CollectsEntity) parent.getAdapter().getItem(pos);
-        ApiConfig.videoId = Integer.parseInt(collectsentity.getVideo_id());
+        CollectWrap.CollectsEntity collectsEntity = (CollectWrap.CollectsEntity) parent.getAdapter().getItem(pos);
+        ApiConfig.videoId = Integer.parseInt(collectsEntity.getVideo_id());
         Intent intent = new Intent(fragment.getActivity(), FilmDetailsActivity.class);
-        intent.putExtra("tvName", collectsentity.getName());
-        intent.putExtra("showP", collectsentity.getIs_video());
+        intent.putExtra("tvName", collectsEntity.getName());
+        intent.putExtra("showP", collectsEntity.getIs_video());
         fragment.startActivity(intent);
     }
 }
