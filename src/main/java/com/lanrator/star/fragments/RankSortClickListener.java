@@ -27,8 +27,8 @@ class RankSortClickListener implements AdapterView.OnItemClickListener {
         if (pos == 0) {
             ApiConfig.sortByVote = true;
             fragment.selectText.setText(fragment.getString(R.string.vote_number));
-            // cateId 0 reloads the overall ranking. Any other cateId is reloaded by category, with the
-            // flag false for votes and true for likes.
+            // cateId 0 reloads the overall ranking. Any other cateId is reloaded by category, with
+            // the flag false for votes and true for likes.
             if (fragment.cateId == 0) {
                 fragment.refreshView.showLoading();
                 fragment.rankLoader.loadRank();
